@@ -1,0 +1,51 @@
+package android.support.v4.view.a;
+
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same forwarding as k, plus a findFocus override that k lacks.
+ */
+public final class m extends AccessibilityNodeProvider {
+    private n a;
+
+    public m(n wrapper) {
+        this.a = wrapper;
+    }
+
+    @Override
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        g owner = this.a.a;
+        g.b();
+        return null;
+    }
+
+    @Override
+    public final List findAccessibilityNodeInfosByText(String text, int virtualViewId) {
+        g owner = this.a.a;
+        g.d();
+        List arrayList = new ArrayList();
+        int size = ((List) null).size();
+        for (int i = 0; i < size; i++) {
+            arrayList.add(((a) ((List) null).get(i)).a());
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final AccessibilityNodeInfo findFocus(int focus) {
+        g owner = this.a.a;
+        g.e();
+        return null;
+    }
+
+    @Override
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        g owner = this.a.a;
+        return g.c();
+    }
+}

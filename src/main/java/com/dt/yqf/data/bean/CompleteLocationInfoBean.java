@@ -1,0 +1,51 @@
+package com.dt.yqf.data.bean;
+
+import android.support.v4.app.a;
+
+import java.util.Map;
+
+public class CompleteLocationInfoBean 
+{
+	public static final String K_INDUSTRY_DESC = "industry_desc";
+	public static final String K_INDUSTRY_ID = "industry_id";
+	public static final String K_STATE = "state";
+	public static final String K_INDUSTRY_NAME = "industry_name";
+	public static final String K_PROVINCE_NAME = "province_name"; 
+	public static final String K_PROVINCE_ID = "province_id"; 
+	public static final String K_CITY_NAME = "city_name"; 
+	public static final String K_CITY_ID = "city_id"; 
+	public String industryDesc;
+	public String industryId;
+	public String state;
+	public String provinceName;  
+	public String provinceId;  
+	public String cityName;  
+	public String cityId;  
+	public String industryName;  
+	
+	/**
+	 * Every field is reassigned, to "" where a.c is true for its map value, so a reused instance
+	 * keeps nothing from an earlier map.
+	 */
+	@SuppressWarnings("rawtypes")
+	public void fillDataFromMap(Map param)
+	{
+		industryDesc = a.c((String)param.get(K_INDUSTRY_DESC)) ? "" : (String)param.get(K_INDUSTRY_DESC);
+		industryId = a.c((String)param.get(K_INDUSTRY_ID)) ? "" : (String)param.get(K_INDUSTRY_ID);
+		state = a.c((String)param.get(K_STATE)) ? "" : (String)param.get(K_STATE);
+		industryName = a.c((String)param.get(K_INDUSTRY_NAME)) ? "" : (String)param.get(K_INDUSTRY_NAME);
+		provinceName = a.c((String)param.get(K_PROVINCE_NAME)) ? "" : (String)param.get(K_PROVINCE_NAME);
+		provinceId = a.c((String)param.get(K_PROVINCE_ID)) ? "" : (String)param.get(K_PROVINCE_ID);
+		cityId = a.c((String)param.get(K_CITY_ID)) ? "" : (String)param.get(K_CITY_ID);
+		cityName = a.c((String)param.get(K_CITY_NAME)) ? "" : (String)param.get(K_CITY_NAME);
+	}
+	
+	/**
+	 * Picks the first name for which a.c is false, in the order industry, province, city; when all
+	 * three qualify for a.c, it returns "".
+	 */
+	public String  getName()
+	{
+		return  (!a.c(industryName)) ? industryName : ((!a.c(provinceName)) ? provinceName : ((!a.c(cityName)) ? cityName : ""));
+	}
+}

@@ -1,0 +1,34 @@
+package com.dt.yqf.data.bean;
+
+import android.support.v4.app.a;
+
+import java.util.Map;
+
+public class MyOrderDetailBean 
+{
+	public String dealDesc = "";
+	public String intime = "";
+	
+	public MyOrderDetailBean()
+	{
+	}
+	
+	public MyOrderDetailBean(String deal, String time)
+	{
+		dealDesc = deal;
+		intime = time;
+	}
+	
+	/**
+	 * Reads the fixed keys "deal_desc" and "intime", using "" where a.c is true for the value.
+	 */
+	@SuppressWarnings("rawtypes")
+	public void fillDataFromMap(Map param)
+	{
+		String tmp;
+		tmp = (String)param.get("deal_desc");
+		dealDesc = a.c(tmp) ? "" : tmp;
+		tmp = (String)param.get("intime");
+		intime = a.c(tmp) ? "" : tmp;
+	}
+}

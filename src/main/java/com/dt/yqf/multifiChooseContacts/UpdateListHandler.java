@@ -1,0 +1,35 @@
+package com.dt.yqf.multifiChooseContacts;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+/**
+ * Delivers the contacts loaded in the background to the adapter and side bar on the main thread.
+ */
+final class UpdateListHandler extends Handler {
+
+	private ListViewIndexActivity activity;
+
+	UpdateListHandler(ListViewIndexActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		// 1 matches UPDATE_LIST; obj must be the loaded List. The dialog is closed first, then the
+		// list and letter index are refreshed.
+		case 1:
+			activity.httpController.closeWaiteDialog();
+			List list = (List) msg.obj;
+			activity.adapter.updateItems(list);
+			activity.myView.setLetterIndex(ContactIndex.sectionLetters,
+					ContactIndex.letterPositions);
+			if (list.size() > 0)
+				activity.myView.setColorWhenListViewScrolling(0);
+			break;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.dt.yqf.wallet;
+
+import android.view.View;
+
+import com.dt.yqf.util.YQFLog;
+
+/**
+ * Only logs the fragment's validity and data. Requires activity.fragment to be non-null.
+ */
+final class BottomDialogClickListener implements View.OnClickListener {
+
+    private BottomDialogActivity activity;
+
+    BottomDialogClickListener(BottomDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        YQFLog.i("数据是否都正确了" + activity.fragment.isDataValid());
+        YQFLog.i("数据内容" + activity.fragment.getData().toString());
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.dt.yqf.wallet;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+final class CallClickListener implements DialogInterface.OnClickListener {
+
+	private final String url;
+	private SunShineWebViewClient outer;
+
+	CallClickListener(SunShineWebViewClient sunShineWebViewClient, String url) {
+		outer = sunShineWebViewClient;
+		this.url = url;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+		outer.activity.startActivity(intent);
+	}
+}

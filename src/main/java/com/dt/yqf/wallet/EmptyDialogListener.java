@@ -1,0 +1,11 @@
+package com.dt.yqf.wallet;
+
+import android.content.DialogInterface;
+
+final class EmptyDialogListener implements DialogInterface.OnClickListener {
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+
+}

@@ -1,0 +1,140 @@
+package com.dt.yqf.wallet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.dt.yqf.R;
+import com.dt.yqf.util.GlobalUtil;
+import com.dt.yqf.util.SaveDataHelp;
+
+import java.util.ArrayList;
+
+public class GuideActivity extends Activity
+{
+	private ViewPager viewPager;// 向导ViewPager
+	private ViewGroup main;// 主容器
+	private ImageButton mSayAgain;
+	private Button mKnowOk;
+	private boolean isIntroduction;
+
+	ArrayList pageViews;
+
+	public static void actionGuideActivity(Context context)
+	{
+		Intent intent = new Intent(context, GuideActivity.class);
+		context.startActivity(intent);
+	}
+
+	
+	/**
+	 * true selects the last page with a close button and makes Back finish at once. false asks
+	 * before leaving.
+	 */
+	public static void actionGuideActivity(Context context, boolean isIntroduction)
+	{
+		Intent intent = new Intent(context, GuideActivity.class);
+		intent.putExtra("isIntroduction", isIntroduction);
+		context.startActivity(intent);
+	}
+
+	private void initView(View view, int resourceId, boolean startBtnVisable) {
+		ImageView imageView = (ImageView) view.findViewById(R.id.iv_guide_pic);
+		RelativeLayout rlBottomStart = (RelativeLayout) view.findViewById(R.id.rl_bottom_start);
+		imageView.setBackgroundResource(resourceId);
+		// 0 is View.VISIBLE and 8 is View.GONE, so a hidden start area takes no space.
+		rlBottomStart.setVisibility(startBtnVisable ? 0 : 8);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView below.
+		requestWindowFeature(1);
+
+		LayoutInflater inflater = getLayoutInflater();
+		View view1 = inflater.inflate(R.layout.unionpay_guide_item, null);
+		View view2 = inflater.inflate(R.layout.unionpay_guide_item, null);
+		View view3 = inflater.inflate(R.layout.unionpay_guide_item, null);
+
+		View view4 = inflater.inflate(R.layout.unionpay_guide_item, null);
+
+		initView(view1, R.drawable.unionpay_guide_01, false);
+		initView(view2, R.drawable.unionpay_guide_02, false);
+		initView(view3, R.drawable.unionpay_guide_03, true);
+		// view3 and view4 show the same picture. Only one is added below, chosen by
+		// isIntroduction, and each gets its own listener.
+		initView(view4, R.drawable.unionpay_guide_03, true);
+
+		this.isIntroduction = getIntent().getBooleanExtra("isIntroduction", false);
+
+		// Always three pages: two fixed ones plus view3 or view4. The list is complete before the
+		// adapter is set.
+		pageViews = new ArrayList<View> ();
+		pageViews.add(view1);
+		pageViews.add(view2);
+
+		if (!this.isIntroduction) {
+			pageViews.add(view3);
+			mSayAgain = (ImageButton) view3.findViewById(R.id.guide_know_ok);
+			mSayAgain.setOnClickListener(new GuideEnterClickListener(this));
+		} else {
+			pageViews.add(view4);
+			this.mKnowOk = ((Button) view4.findViewById(R.id.guide_know_ok));
+
+			this.mKnowOk.setOnClickListener(new GuideCloseClickListener(this));
+		}
+
+		this.main = ((ViewGroup) inflater.inflate(R.layout.unionpay_activity_guide, null));
+
+		this.viewPager = ((ViewPager) this.main.findViewById(R.id.guidePages));
+
+		setContentView(this.main);
+
+		this.viewPager.setAdapter(new GuidePagerAdapter(this, (byte) 0));
+		this.viewPager.setOnPageChangeListener(new EmptyPageChangeListener( (byte) 0));
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		// 4 is KeyEvent.KEYCODE_BACK. A repeat count of 0 reacts only to the first press, not to
+		// auto-repeat.
+		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+			if (!this.isIntroduction) {
+				String title = getString(R.string.message_surecancale);
+				String tips = getString(R.string.title_message_systemprompt);
+				String p0 = getString(R.string.affirm);
+				String p1 = "取消";
+				GlobalUtil.showAlertDialog(this, title, tips, p0, p1, new GuideDialogOkListener(this), new EmptyDialogListener(), true);
+			} else {
+				finish();
+
+			}
+		}
+
+		// Reached for every key, so Back still goes on to the default handling after the dialog or
+		// finish().
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		// Written on every resume, so the flag is true as soon as the guide has been shown once,
+		// whether or not the user gets past it.
+		SaveDataHelp.saveBooleanData(this, "isFirstLoading12", true);
+
+	}
+}

@@ -1,0 +1,39 @@
+package com.dt.yqf.wallet;
+
+import android.content.Intent;
+
+import com.dt.yqf.util.GlobalUtil;
+import com.dt.yqf.wallet.customview.BottomDialog;
+import com.dt.yqf.wallet.fragment.SmsCodeVerifyCallback;
+
+final class RegistCallback implements SmsCodeVerifyCallback {
+
+	final RegistActivity activity;
+
+	RegistCallback(RegistActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onLoginSuccess() {
+		BottomDialog bd = new BottomDialog(1, activity);
+		bd.setTitle("您的账户已注册，请直接登录");
+		bd.setNavigateButton("登录", new DialogExitListener(this));
+		bd.setPositiveButton("找回密码", new FindPwdDialogListener(this));
+		bd.showBottomDialog();
+	}
+
+	@Override
+	public void onLoginFailure(String message) {
+		GlobalUtil.alertDia(activity, "提示", message);
+	}
+
+	@Override
+	public void onVerifySuccess() {
+		Intent intent = RegistSecondActivity.getRegistSecondActivityIntent(
+				activity, activity.registerNameInputFragment.getInputInfo().account);
+		activity.startActivityForResult(intent, 0);// 跳转到注册流程
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.dt.yqf.wallet;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dt.yqf.R;
+import com.dt.yqf.util.GlobalUtil;
+import com.dt.yqf.util.YQFLog;
+import com.dt.yqf.wallet.fragment.CompleteInfoFragment;
+import com.dt.yqf.wallet.fragment.LoginCallback;
+import com.dt.yqf.wallet.fragment.RegisteSuccessFragment;
+
+/**
+ * Handles the login step that follows registration inside RegistSecondActivity.
+ */
+final class RegistSecondFragmentListener implements LoginCallback {
+    private RegistSecondActivity activity;
+
+    RegistSecondFragmentListener(RegistSecondActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoginSuccess() {
+        YQFLog.e("登录成功！！！");
+        activity.moveActivityByClass(LoginActivity.class);
+        CompleteInfoFragment mCompleteInfoFragment = new CompleteInfoFragment(activity);
+        activity.changeFragment(mCompleteInfoFragment, 3);
+        activity.nextBtn.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onLoginFailure(String reason) {
+        GlobalUtil.hideSoftInput2(this.activity);
+        activity.registeSuccessFragment = new RegisteSuccessFragment();
+        ViewGroup linearLayout = (ViewGroup) activity.findViewById(R.id.rootViewId);
+        linearLayout.removeAllViews();
+        activity.getSupportFragmentManager().a().b(R.id.rootViewId, activity.registeSuccessFragment).b();
+        RegisteSuccessFragment registSuccessFragment = activity.registeSuccessFragment;
+    }
+}

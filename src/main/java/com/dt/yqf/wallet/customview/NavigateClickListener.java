@@ -1,0 +1,33 @@
+package com.dt.yqf.wallet.customview;
+
+import android.view.View;
+
+/**
+ * Navigate click listener
+ */
+final class NavigateClickListener implements View.OnClickListener {
+	/**
+	 * parent dialog
+	 */
+	private BottomDialog dialog;
+	/**
+	 * callback
+	 */
+	private final ButtonCallback callback;
+
+	/**
+	 * 
+	 * @param dl dialog to bind with
+	 * @param bncb callback when onClick 
+	 */
+	NavigateClickListener(BottomDialog dl, ButtonCallback bncb) {
+		dialog = dl;
+		callback = bncb;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// 1 marks the navigate button for ButtonCallback.
+		callback.onClick(dialog, 1);
+	}
+}

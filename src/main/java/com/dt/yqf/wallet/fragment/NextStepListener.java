@@ -1,0 +1,5 @@
+package com.dt.yqf.wallet.fragment;
+
+public interface NextStepListener {
+	public void toNextStep();
+}

@@ -1,0 +1,81 @@
+package com.dt.yqf.wallet.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dt.yqf.R;
+import com.dt.yqf.data.bean.RecommendRewardBean;
+import com.dt.yqf.util.YQFLog;
+
+import java.util.ArrayList;
+
+/**
+ * Left tab rows show only the phone number and the reward amount.
+ */
+final class RecommendRewardLeftAdapter extends BaseAdapter {
+
+    private RecommendRewardFragment fragment;
+    private ArrayList<RecommendRewardBean> listData;
+
+    /**
+     * Swaps the list reference only. Callers must call notifyDataSetChanged afterwards, as the
+     * listener does.
+     */
+    public void setListData(ArrayList<RecommendRewardBean> listData) {
+        this.listData = listData;
+        YQFLog.i("left:this.listData.size() == " + this.listData.size());
+    }
+
+    public RecommendRewardLeftAdapter(RecommendRewardFragment f, ArrayList<RecommendRewardBean> list) {
+        fragment = f;
+        this.listData = list;
+    }
+
+    @Override
+    public int getCount() {
+        // 显示list 表里边的数量
+        return listData.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // 显示list 位置为 position 的cell的内容
+        return listData.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        // A recycled row carries its RewardItemHolder as the tag, so findViewById runs only when a
+        // row is first inflated.
+        RewardItemHolder holder;
+
+        if (convertView == null) {
+
+            convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.recomend_reward_left_list_item_view, null);
+            holder = new RewardItemHolder();
+            holder.phoneNumberView = (TextView) convertView.findViewById(R.id.tv_recommend_phone_number);
+            holder.rewardAmountView = (TextView) convertView.findViewById(R.id.tv_recommend_reward_amt);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (RewardItemHolder) convertView.getTag();
+        }
+
+        RecommendRewardBean projectBean = (RecommendRewardBean) listData.get(position);
+        holder.phoneNumberView.setText(android.support.v4.app.a.d(projectBean.recommenderPhoneNumber));
+        // An amount of "20" shows as "奖励20元". An empty amount shows as "奖励元".
+        holder.rewardAmountView.setText("奖励" + projectBean.recommenderRewardAmt + "元");
+
+        return convertView;
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.dt.yqf.wallet.fragment;
+
+import com.dt.yqf.data.bean.RecommendRewardBean;
+import com.dt.yqf.net.HttpManager.QueuedRequest;
+import com.dt.yqf.net.NetListener;
+import com.dt.yqf.util.GlobalUtil;
+import com.dt.yqf.util.YQFLog;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses reward_list responses and passes the rows to the adapter of the most recent request.
+ */
+final class RecommendRewardListener implements NetListener {
+    private RecommendRewardFragment fragment;
+
+    RecommendRewardListener(RecommendRewardFragment f) {
+        fragment = f;
+    }
+
+    /**
+     * Failures are ignored, and both lists keep what they showed before.
+     */
+    @Override
+    public void onRequestFailure(QueuedRequest request) {
+    }
+
+    @Override
+    public void onRequestSuccess(QueuedRequest request) {
+        Map<String, String> resultMap = null;
+        String result = (String) request.result;
+        YQFLog.e("网络返回", result);
+        ArrayList<RecommendRewardBean> mapsList = new ArrayList<RecommendRewardBean>();
+        try {
+            JSONObject backOject = new JSONObject(result);
+            String[] ComNames1 = {"ret_code", "ret_msg"};
+            resultMap = android.support.v4.app.a.a(backOject, ComNames1);
+            // This endpoint uses "0" as its success code. Any other code shows a toast and leaves
+            // both lists unchanged.
+            if ("0".equals(resultMap.get("ret_code"))) {
+                JSONArray projectlistArray = backOject.getJSONArray("reward_list");
+                // Eight keys are read per row, but only four go into the bean.
+                String[] ComNames = {"reward_amount", "reward_type", "account", "sub_account", "product_name", "order_amount", "order_id", "activity_name"};
+                RecommendRewardBean reward;
+                for (int i = 0; i < projectlistArray.length(); i++) {
+                    resultMap = android.support.v4.app.a.a(projectlistArray.getJSONObject(i), ComNames);
+                    // Each field defaults to "" and is replaced only when the check below passes.
+                    String sub_account = "";
+                    String reward_amount = "";
+                    String product_name = "";
+                    String order_amount = "";
+                    if (!android.support.v4.app.a.c(resultMap.get("sub_account"))) {
+                        sub_account = resultMap.get("sub_account");
+                    }
+                    if (!android.support.v4.app.a.c(resultMap.get("reward_amount"))) {
+                        reward_amount = resultMap.get("reward_amount");
+                    }
+                    if (!android.support.v4.app.a.c(resultMap.get("product_name"))) {
+                        product_name = resultMap.get("product_name");
+                    }
+                    if (!android.support.v4.app.a.c(resultMap.get("order_amount"))) {
+                        order_amount = resultMap.get("order_amount");
+                    }
+                    reward = new RecommendRewardBean(sub_account, reward_amount, product_name, order_amount);
+                    mapsList.add(reward);
+                }
+                YQFLog.e("查询订单列表：" + mapsList.size() + "-->" + mapsList.toString());
+                YQFLog.i("mapsList.size() == " + mapsList.size());
+                // Routing uses the fragment's current requestId, not anything carried on this
+                // request. An empty reward_list yields an empty list, which clears that tab.
+                switch (fragment.requestId) {
+                    // 左边列表
+                    case 9099:
+                        fragment.leftAdapter.setListData(mapsList);
+                        fragment.leftAdapter.notifyDataSetChanged();
+                        break;
+
+                    // 右边列表
+                    case 9100:
+                        fragment.rightAdapter.setListData(mapsList);
+                        fragment.rightAdapter.notifyDataSetChanged();
+                        break;
+                    default:
+                        break;
+                }
+            } else {
+                GlobalUtil.showToast(fragment.getActivity(), "请求失败");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

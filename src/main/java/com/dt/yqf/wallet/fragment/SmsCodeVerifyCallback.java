@@ -1,0 +1,5 @@
+package com.dt.yqf.wallet.fragment;
+
+public interface SmsCodeVerifyCallback extends LoginCallback {
+	void onVerifySuccess();
+}

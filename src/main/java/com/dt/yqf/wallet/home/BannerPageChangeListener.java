@@ -1,0 +1,35 @@
+package com.dt.yqf.wallet.home;
+
+import android.support.v4.view.ay;
+
+/**
+ * 广告栏PagerChange监听器
+ */
+final class BannerPageChangeListener implements ay {
+    private ProductBannerView owner;
+
+    BannerPageChangeListener(ProductBannerView owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Keeps currentPosition in step with the page shown, so the next auto step continues from it,
+     * and refreshes the dots.
+     */
+    @Override
+    public final void a(int index) {
+        owner.currentPosition = index;
+        owner.updateIndicator(index);
+    }
+
+    /**
+     * With zero offset, stores position and sets the pager to it again.
+     */
+    @Override
+    public final void a(int position, int offset) {
+        if (offset == 0) {
+            owner.currentPosition = position;
+            owner.viewPager.setCurrentItem(owner.currentPosition);
+        }
+    }
+}

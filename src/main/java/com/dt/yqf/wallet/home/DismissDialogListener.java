@@ -1,0 +1,11 @@
+package com.dt.yqf.wallet.home;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener implements DialogInterface.OnClickListener {
+	
+	@Override
+	public final void onClick(final DialogInterface dialog, final int paramInt) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,38 @@
+package com.dt.yqf.wallet.home;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dt.yqf.util.GlobalUtil;
+
+final class UpdateHandler extends Handler {
+
+	private MorePage owner;
+
+	UpdateHandler(MorePage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			if (owner.progressDialog != null) {
+				owner.progressDialog.cancel();
+			}
+			owner.progressDialog = null;
+			GlobalUtil.showToast(this.owner.activity, "网络错误下载失败");
+
+			break;
+		case 1:
+			if (owner.progressDialog != null) {
+				owner.progressDialog.cancel();
+			}
+			owner.progressDialog = null;
+			GlobalUtil.showInstallActivity(owner.apkDirPath + "/temp.apk",
+					this.owner.activity);
+			break;
+		}
+
+	}
+}
