@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentTransaction;
 
 import com.dt.yqf.R;
 import com.dt.yqf.wallet.fragment.AskForInfoFragment;
@@ -27,17 +27,17 @@ public class AskForProductInfoActivity extends BaseTitleActivity implements Next
 	}
 	
 	/**
-	 * currentFragment is updated before the transaction runs. a() is called only when isBack is
-	 * true, and it must come before the final b().
+	 * currentFragment is updated before the transaction runs. addToBackStack is called only when
+	 * isBack is true, and it must come before the final commit().
 	 */
 	public void changeFragment(Fragment fragment,boolean isBack){
 		currentFragment = fragment;
-		y beginTransaction = getSupportFragmentManager().a();
-		beginTransaction.b(R.id.fl_inflate_view, currentFragment);
+		FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+		beginTransaction.replace(R.id.fl_inflate_view, currentFragment);
 		if(isBack){
-			beginTransaction.a();
+			beginTransaction.addToBackStack(null);
 		}
-		beginTransaction.b();
+		beginTransaction.commit();
 	}
 
 	@Override

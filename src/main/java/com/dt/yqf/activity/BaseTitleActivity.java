@@ -111,7 +111,7 @@ public class BaseTitleActivity extends BaseActivityManage {
 	
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The custom title view must be inflated before the icon and up settings below are
 		// applied.
@@ -183,7 +183,7 @@ public class BaseTitleActivity extends BaseActivityManage {
 		// onBackKeyDowDo has already finished the activity when the back stack is empty.
 		if(!onBackKeyDowDo()){
 			if(getSupportFragmentManager().getBackStackEntryCount() > 0){
-				getSupportFragmentManager().c();
+				getSupportFragmentManager().popBackStack();
 			}else{
 				finish();
 			}
@@ -231,7 +231,7 @@ public class BaseTitleActivity extends BaseActivityManage {
 	}
 	
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		// The flag is set before the delayed message is posted, and onPause clears it.
 		isAutoAction = true;
 		// Posts the resume message 100 ms after onResume.
@@ -243,7 +243,7 @@ public class BaseTitleActivity extends BaseActivityManage {
 	}
 	
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		isAutoAction = false;
 		super.onPause();
 		if (mImageFetcher != null) {

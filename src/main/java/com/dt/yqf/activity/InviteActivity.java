@@ -57,17 +57,17 @@ public class InviteActivity extends BaseTitleActivity implements NextStepListene
 	 */
 	public void changeFragment(Fragment targetFragment, boolean withBack) {
 		currentFragment = targetFragment;
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		transaction.b(R.id.fl_inflate_view, currentFragment);
+		transaction.replace(R.id.fl_inflate_view, currentFragment);
 		if (withBack) {
-			transaction.a();
+			transaction.addToBackStack(null);
 		}
-		transaction.b();
+		transaction.commit();
 	}
 	
 	public Fragment getCurrentFragment() {
-		return getSupportFragmentManager().a(R.id.fl_inflate_view);
+		return getSupportFragmentManager().findFragmentById(R.id.fl_inflate_view);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -127,7 +127,7 @@ public class InviteActivity extends BaseTitleActivity implements NextStepListene
 
 	@Override
 	public boolean onBackKeyDowDo() {
-		if (getSupportFragmentManager().d() == 1) {
+		if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
 			hideActionbar();
 		}
 		return super.onBackKeyDowDo();

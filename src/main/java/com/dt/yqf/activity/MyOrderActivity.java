@@ -38,13 +38,13 @@ public class MyOrderActivity extends BaseTitleActivity {
 	
 	public void changeFragment(Fragment targetFragment, boolean withBack) {
 		currentFragment = targetFragment;
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		transaction.b(R.id.fl_inflate_view, currentFragment);
+		transaction.replace(R.id.fl_inflate_view, currentFragment);
 		if (withBack) {
-			transaction.a();
+			transaction.addToBackStack(null);
 		}
-		transaction.b();
+		transaction.commit();
 	}
 	
 	@Override

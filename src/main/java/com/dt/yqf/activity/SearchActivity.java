@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.a;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -87,12 +87,12 @@ public class SearchActivity extends BaseTitleActivity implements TextWatcher, Vi
 	public void changeFragment(Fragment fragment, boolean tryBack) {
 		currentFragment = fragment;
 		// 替换现在的fragment
-		y transaction = getSupportFragmentManager().a();
-		transaction.b(R.id.fl_inflate_view, currentFragment);
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.fl_inflate_view, currentFragment);
 		if (tryBack) {
-			transaction.a();// 跳转,则能返回上一个fragement--add
+			transaction.addToBackStack(null);// 跳转,则能返回上一个fragement--add
 		}
-		transaction.b();
+		transaction.commit();
 	}
 
 	@Override

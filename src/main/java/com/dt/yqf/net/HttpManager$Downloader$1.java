@@ -44,7 +44,7 @@ class HttpManager$Downloader$1 extends Handler {
      * Runs on this worker's thread. Type 1 is a form POST with cookies, type 2 a GET read as text,
      * and type 3 a GET saved to a file. Any other type fails at once.
      */
-    private void doDownload(final HttpManager$QueuedRequest r) {
+    private void doDownload(final HttpManager.QueuedRequest r) {
         YQFLog.e("doDownload ---> ");
         boolean failed = false;
         YQFLog.e("请求参数begin ---> ");
@@ -236,7 +236,7 @@ class HttpManager$Downloader$1 extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        final HttpManager$QueuedRequest r = (HttpManager$QueuedRequest) msg.obj;
+        final HttpManager.QueuedRequest r = (HttpManager.QueuedRequest) msg.obj;
         doDownload(r);
         // The busy bit is cleared only after doDownload returns, so the dispatcher skips this
         // worker meanwhile.

@@ -87,7 +87,7 @@ public class BottomDialogActivity extends FragmentActivity
 		View dialogshow = findViewById( R.id.button1);
 		
 		//给fragment添加
-		fragment = (RegistePwdSetInputFragment) getSupportFragmentManager().a( R.id.fragment);
+		fragment = (RegistePwdSetInputFragment) getSupportFragmentManager().findFragmentById( R.id.fragment);
 
 		dialogshow.setOnClickListener( new BottomDialogClickListener( BottomDialogActivity.this));
 

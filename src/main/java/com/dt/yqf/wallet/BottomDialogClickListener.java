@@ -17,8 +17,8 @@ final class BottomDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        YQFLog.i("数据是否都正确了" + activity.fragment.isDataValid());
-        YQFLog.i("数据内容" + activity.fragment.getData().toString());
+        YQFLog.i("数据是否都正确了" + activity.fragment.validateInput());
+        YQFLog.i("数据内容" + activity.fragment.collectFormData().toString());
     }
 
 }

@@ -30,12 +30,12 @@ public class CustomerActivity extends BaseTitleActivity
 	 */
 	public void changeFragment(Fragment fragment, boolean isCache) {
 		currentFragment = fragment;
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-		fragmentTransaction.b(R.id.fl_inflate_view, currentFragment);
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.replace(R.id.fl_inflate_view, currentFragment);
 		if (isCache) {
-			fragmentTransaction.a();
+			fragmentTransaction.addToBackStack(null);
 		}
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 	}
 
 	@Override

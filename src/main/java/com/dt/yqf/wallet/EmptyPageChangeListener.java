@@ -1,8 +1,8 @@
 package com.dt.yqf.wallet;
 
-import android.support.v4.view.ay;
+import android.support.v4.view.ViewPager;
 
-final class EmptyPageChangeListener implements ay {
+final class EmptyPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	private EmptyPageChangeListener() {
 	}
@@ -12,10 +12,14 @@ final class EmptyPageChangeListener implements ay {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 	}
 
 	@Override
-	public void a(int position, int positionOffset) {
+	public void onPageScrollStateChanged(int state) {
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 }

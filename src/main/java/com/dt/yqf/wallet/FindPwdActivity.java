@@ -32,9 +32,9 @@ public class FindPwdActivity extends BaseTitleActivity implements View.OnClickLi
 	private void changeFragment(Fragment fragment,int index)
 	{
 		currentInputFragment = fragment;
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-		fragmentTransaction.b(R.id.inputFragment, currentInputFragment);
-		fragmentTransaction.b();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.replace(R.id.inputFragment, currentInputFragment);
+		fragmentTransaction.commit();
 		// The keyboard is hidden after the swap so it does not stay up over the new fragment.
 		GlobalUtil.hideSoftInput2(this);
 	}
@@ -79,11 +79,11 @@ public class FindPwdActivity extends BaseTitleActivity implements View.OnClickLi
 	{
 		GlobalUtil.hideSoftInput2(this);
 		setContentView(R.layout.activity_base_view);
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		this.currentInputFragment = new PwdModifySuccessFragment(3);
 		setTitleText("找回密码");
-		fragmentTransaction.b(R.id.fl_inflate_view, currentInputFragment);
-        fragmentTransaction.b();
+		fragmentTransaction.replace(R.id.fl_inflate_view, currentInputFragment);
+        fragmentTransaction.commit();
         
 	}
 

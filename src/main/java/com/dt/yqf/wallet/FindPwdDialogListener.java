@@ -17,7 +17,7 @@ final class FindPwdDialogListener implements ButtonCallback {
     @Override
     public final void onClick(Dismissable dialog, int index) {
         dialog.dismissWithAnimation();
-        String phoneNumber = host.activity.registerNameInputFragment.getRegisterInfo().phoneNumber;
+        String phoneNumber = host.activity.registerNameInputFragment.collectFormData().account;
         FindPwdActivity.startFindPwdActivity(host.activity, phoneNumber);
     }
 

@@ -42,9 +42,9 @@ public class FindPwdFirstActivity extends BaseTitleActivity implements NextStepL
 	private void initView() {
 		findPwdFirstFragment = new FindPwdFirstFragment();
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-				.a();
-		fragmentTransaction.b(R.id.fl_inflate_view, findPwdFirstFragment);
-		fragmentTransaction.b();
+				.beginTransaction();
+		fragmentTransaction.replace(R.id.fl_inflate_view, findPwdFirstFragment);
+		fragmentTransaction.commit();
 		GlobalUtil.hideSoftInput2(this);
 		// 设置当前显示的Fragment
 		currentFragment = findPwdFirstFragment;
@@ -73,7 +73,7 @@ public class FindPwdFirstActivity extends BaseTitleActivity implements NextStepL
 		// Assumes currentFragment is the FindPwdFirstFragment from initView, otherwise the cast
 		// fails. The number is taken from its presenter with no check here.
 		String phoneNumber = ((FindPwdFirstFragment) currentFragment)
-				.getPresenter().mobileId;
+				.getPresenter().account;
 		YQFLog.e("mobileId:" + phoneNumber);
 		String funname = "send_sms_code_mobile";
 		String server = "other.json;jsessionid=";
@@ -96,7 +96,7 @@ public class FindPwdFirstActivity extends BaseTitleActivity implements NextStepL
 		if (currentFragment instanceof FindPwdFirstFragment) {
             if (((FindPwdFirstFragment) currentFragment).hasValidInput()) {
                     ((FindPwdFirstFragment) currentFragment)
-                                    .startCheck(new FindPwdCheckCallback(this));
+                                    .setUserNameInfo(new FindPwdCheckCallback(this));
             } else {
                     YQFLog.i("FindPwdFirstFragment:校验数据不成功");
             }

@@ -3,7 +3,7 @@ package com.dt.yqf.wallet;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-final class GuidePagerAdapter extends android.support.v4.view.z {
+final class GuidePagerAdapter extends android.support.v4.view.PagerAdapter {
 	private GuideActivity activity;
 
 	private GuidePagerAdapter(GuideActivity act) {
@@ -15,28 +15,28 @@ final class GuidePagerAdapter extends android.support.v4.view.z {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.pageViews.size();
 	}
 
 	@Override
-	public Object a(View container, int position) {
-		((ViewPager) container).addView(activity.pageViews.get(position));
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView((View) activity.pageViews.get(position));
 		return activity.pageViews.get(position);
 	}
 
 	@Override
-	public int b(Object object) {
-		return super.b(object);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public void b(View container, int position) {
-		((ViewPager) container).removeView(activity.pageViews.get(position));
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) activity.pageViews.get(position));
 	}
 }

@@ -92,12 +92,12 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 		currentFragment = f;
 
 		// 动态加入finagment
-		FragmentTransaction ft = getSupportFragmentManager().a();
-		ft.b(R.id.fl_inflate_view, currentFragment);
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.fl_inflate_view, currentFragment);
 		if (isHis) {
-			ft.a();
+			ft.addToBackStack(null);
 		}
-		ft.b();
+		ft.commit();
 
 	}
 

@@ -81,12 +81,12 @@ public class LoginActivity extends BaseTitleActivity implements
 
 		loginUiFrg = new LoginFragment();
 		// 设置返回操作监听
-		getSupportFragmentManager().a(this);
+		getSupportFragmentManager().addOnBackStackChangedListener(this);
 
 		// 动态加入finagment
-		FragmentTransaction ft = getSupportFragmentManager().a();
-		ft.a(R.id.LoginUIFragment, loginUiFrg);
-		ft.b();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.LoginUIFragment, loginUiFrg);
+		ft.commit();
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseTitleActivity implements
 	@Override
 	public void onBackStackChanged() {
 		// 没有fragment之后 清空标题
-		if (getSupportFragmentManager().d() == 0) {
+		if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 			super.setTitleText("");
 		}
 	}

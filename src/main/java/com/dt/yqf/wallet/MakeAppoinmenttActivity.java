@@ -71,11 +71,11 @@ public class MakeAppoinmenttActivity extends BaseTitleActivity implements
 		currentFragment = frg;
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager()
 				.beginTransaction();
-		fragmentTransaction.b(R.id.fl_inflate_view, currentFragment);
+		fragmentTransaction.replace(R.id.fl_inflate_view, currentFragment);
 		if (addToBackstack) {
-			fragmentTransaction.a();
+			fragmentTransaction.addToBackStack(null);
 		}
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 	}
 
 	@Override

@@ -32,8 +32,8 @@ public class ModifyLoginPwdActivity extends BaseTitleActivity implements NextSte
 		currentInputFragment = frg;
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager()
 				.beginTransaction();
-		fragmentTransaction.b(R.id.fl_inflate_view, currentInputFragment);
-		fragmentTransaction.b();
+		fragmentTransaction.replace(R.id.fl_inflate_view, currentInputFragment);
+		fragmentTransaction.commit();
 		setTitleText("修改登录密码");
 	}
 

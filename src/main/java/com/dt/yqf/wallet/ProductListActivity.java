@@ -128,11 +128,11 @@ public class ProductListActivity extends BaseTitleActivity implements
 		currentFragment = frg;
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager()
 				.beginTransaction();
-		fragmentTransaction.b(R.id.fl_inflate_view, currentFragment);
+		fragmentTransaction.replace(R.id.fl_inflate_view, currentFragment);
 		if (addToBackstack) {
-			fragmentTransaction.a();
+			fragmentTransaction.addToBackStack(null);
 		}
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 	}
 
 	public String getType() {
@@ -208,7 +208,7 @@ public class ProductListActivity extends BaseTitleActivity implements
 	protected void onStart() {
 		super.onStart();
 		changeFragment(indexDetailFrg, false);
-		indexDetailFrg.selectSubType(value);
+		indexDetailFrg.loadProducts(value);
 	}
 
 	/**

@@ -100,7 +100,7 @@ public class RegistActivity extends BaseTitleActivity implements View.OnClickLis
 	 * @param v
 	 */
 	public void showAgreement(View v) {
-		AgreementActivity.startAgreementActivity(RegistActivity.this);
+		ProtocolActivity.startProtocolActivity(RegistActivity.this, ProtocolActivity.SERVICE_PROTOCOL);
 	}
 
 	/**

@@ -31,7 +31,7 @@ final class RegistCallback implements SmsCodeVerifyCallback {
 	@Override
 	public void onVerifySuccess() {
 		Intent intent = RegistSecondActivity.getRegistSecondActivityIntent(
-				activity, activity.registerNameInputFragment.getInputInfo().account);
+				activity, activity.registerNameInputFragment.collectFormData().account);
 		activity.startActivityForResult(intent, 0);// 跳转到注册流程
 		activity.finish();
 	}

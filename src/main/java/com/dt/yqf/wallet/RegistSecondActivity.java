@@ -70,7 +70,7 @@ public class RegistSecondActivity extends BaseTitleActivity implements
 	 * that fragment still holds the user's input.
 	 */
 	private void onRegistSuccessDo() {
-		currentUserLoginPwd = currentInputFragment.getInputData().password;
+		currentUserLoginPwd = currentInputFragment.collectFormData().password;
 		autoLogin();
 	}
 
@@ -91,8 +91,8 @@ public class RegistSecondActivity extends BaseTitleActivity implements
 		GlobalUtil.hideSoftInput2(this);
 		registeSuccessFragment = new RegisteSuccessFragment();
 		((ViewGroup) findViewById(R.id.rootViewId)).removeAllViews();
-		getSupportFragmentManager().a().b(R.id.rootViewId, registeSuccessFragment)
-				.b();
+		getSupportFragmentManager().beginTransaction().replace(R.id.rootViewId, registeSuccessFragment)
+				.commit();
 	}
 
 	@Override
@@ -134,9 +134,9 @@ public class RegistSecondActivity extends BaseTitleActivity implements
 	final void changeFragment(BaseInputFragment fragment, int step) {
 		currentInputFragment = fragment;
 		currentStep = step;
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-		fragmentTransaction.b(R.id.smsCodeInputFragment, fragment);
-		fragmentTransaction.b();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.replace(R.id.smsCodeInputFragment, fragment);
+		fragmentTransaction.commit();
 		GlobalUtil.hideSoftInput2(this);
 	}
 
@@ -153,13 +153,13 @@ public class RegistSecondActivity extends BaseTitleActivity implements
 	}
 
 	/**
-	 * Valid input alone does nothing; only an SMS code fragment submits, and checkInput runs
+	 * Valid input alone does nothing; only an SMS code fragment submits, and validateInput runs
 	 * first.
 	 */
 	private void toNextStep() {
-		if (currentInputFragment.checkInput()
+		if (currentInputFragment.validateInput()
 				&& currentInputFragment instanceof SmsCodeInputFragment) {
-			((SmsCodeInputFragment) currentInputFragment).submit();
+			((SmsCodeInputFragment) currentInputFragment).register();
 		}
 	}
 

@@ -35,7 +35,7 @@ final class RegistSecondFragmentListener implements LoginCallback {
         activity.registeSuccessFragment = new RegisteSuccessFragment();
         ViewGroup linearLayout = (ViewGroup) activity.findViewById(R.id.rootViewId);
         linearLayout.removeAllViews();
-        activity.getSupportFragmentManager().a().b(R.id.rootViewId, activity.registeSuccessFragment).b();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.rootViewId, activity.registeSuccessFragment).commit();
         RegisteSuccessFragment registSuccessFragment = activity.registeSuccessFragment;
     }
 }

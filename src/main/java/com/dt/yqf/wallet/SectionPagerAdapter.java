@@ -1,16 +1,21 @@
 package com.dt.yqf.wallet;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
-public final class SectionPagerAdapter extends android.support.v4.app.u {
+public final class SectionPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+
+	public SectionPagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return SectionFragment.newInstance(position + 1);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 3;
 	}
 }

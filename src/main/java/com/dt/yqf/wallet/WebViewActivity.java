@@ -244,11 +244,11 @@ public class WebViewActivity extends BaseTitleActivity {
 	public void setLoadingState(boolean isLoading) {
 		if (mProgressMenu != null) {
 			if (isLoading) {
-				MenuItemCompat.b(mProgressMenu);
+				MenuItemCompat.expandActionView(mProgressMenu);
 				mProgressMenu.setVisible(true);
 			} else {
 				mProgressMenu.setVisible(false);
-				MenuItemCompat.a(mProgressMenu);
+				MenuItemCompat.collapseActionView(mProgressMenu);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.a;
-import android.support.v4.view.q;
+import android.support.v4.view.MenuItemCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -94,7 +94,7 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
         myWebView.getSettings().setUseWideViewPort(false);
 
         myWebView.setDownloadListener(new SunShineDownloadListener(this)); // 设置下载连接
-        myWebView.setWebViewClient(new SunShineWebViewClient(this));
+        myWebView.setWebViewClient(new SunShineWebViewClient(this, (byte) 0));
         myWebView.setWebChromeClient(new WebChromeClient());
         // The account id is joined with "&", so requestUrl should already carry a query string.
         // For example, "...?id=7" loads as "...?id=7&account=" followed by the account id.
@@ -256,11 +256,11 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
         YQFLog.e("dingding", "setLoadingState=" + loading);
         if (mProgressMenu != null) {
             if (loading) {
-                q.b(mProgressMenu);
+                MenuItemCompat.expandActionView(mProgressMenu);
                 mProgressMenu.setVisible(true);
             } else {
                 mProgressMenu.setVisible(false);
-                q.a(mProgressMenu);
+                MenuItemCompat.collapseActionView(mProgressMenu);
 
             }
         }

@@ -132,13 +132,9 @@ public class BottomDialog extends DialogFragment implements Dismissable {
 	 */
 	public void showBottomDialog() {
 		FragmentManager fm = activity.getSupportFragmentManager();
-		// Sets the state that DialogFragment.show sets. The commit is asynchronous, so
+		// DialogFragment.show sets the shown state and commits asynchronously, so
 		// onCreateDialog runs later.
-		this.mDismissed = false;
-		this.mShownByMe = true;
-		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(this, "dialog");
-		ft.commit();
+		show(fm, "dialog");
 	}
 
 	/**

@@ -35,7 +35,7 @@ final class SixDigitWatcher implements TextWatcher {
 		if(s.toString().length() > this.box.boxCount) {
 			s.delete(this.box.boxCount, this.box.boxCount+1);;
 		} else {
-			UmpSixNumberInputBox.onInputTextChanged(this.box,s.toString());
+			UmpSixNumberInputBox.updateInputText(this.box,s.toString());
 		}
 	}
 

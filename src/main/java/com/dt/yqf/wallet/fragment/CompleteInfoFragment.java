@@ -30,7 +30,7 @@ import com.dt.yqf.wallet.verifycode.HighlightAdapter;
 import com.dt.yqf.wallet.verifycode.ItemClickForwarder;
 import com.dt.yqf.wallet.verifycode.ItemClickRelay;
 import com.dt.yqf.wallet.verifycode.ItemSelectCallback;
-import com.dt.yqf.wallet.verifycode.ItemSelectWrapper;
+import com.dt.yqf.wallet.verifycode.FilteringItemSelectListener;
 import com.dt.yqf.wallet.verifycode.PwdTypeAdapter;
 
 import java.util.ArrayList;
@@ -269,7 +269,7 @@ public final class CompleteInfoFragment extends BaseInputFragment implements
 		// This is set to 2 just before the branch below, so the list uses PwdTypeAdapter with
 		// ItemClickForwarder.
 		android.support.v4.app.x.f = 2;
-		ItemSelectWrapper wrapper = new ItemSelectWrapper(
+		FilteringItemSelectListener wrapper = new FilteringItemSelectListener(
 				itemSelectCallback);
 		View view = null;
 		if (android.support.v4.app.x.f != 0) {

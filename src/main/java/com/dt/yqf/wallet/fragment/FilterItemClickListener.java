@@ -20,7 +20,7 @@ final class FilterItemClickListener
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
       // The callback gets the raw position before any fragment state changes.
-      this.fragment.callback.onActionbarListItemClicked(position);
+      this.fragment.actionbarListener.onActionbarListItemClicked(position);
       this.fragment.resetFilters();
       // For product type "4" only rows 0 and 1 do anything. Any other row still triggers the
       // callback and the filter reset, but sends no request.
@@ -42,7 +42,7 @@ final class FilterItemClickListener
           this.fragment.currentOrder = "min_amount";
           // The sort direction flips on every tap, so tapping the same row twice reverses the
           // order.
-          this.fragment.amountSort = ProductDetailFragment.flipFlag(this.fragment.amountSort);
+          this.fragment.amountSort = ProductDetailFragment.toggleSort(this.fragment.amountSort);
           this.fragment.requestProductList(this.fragment.productType, this.fragment.subType, "min_amount", this.fragment.amountSort, this.fragment.searchValue);
           this.fragment.refreshLabels();
           break;
@@ -58,7 +58,7 @@ final class FilterItemClickListener
           // Row 1 orders by "intime" with subType "4". Row 0 orders by "min_amount" with an empty
           // subType.
           this.fragment.currentOrder = "intime";
-          this.fragment.amountSort = ProductDetailFragment.flipFlag(this.fragment.amountSort);
+          this.fragment.amountSort = ProductDetailFragment.toggleSort(this.fragment.amountSort);
           this.fragment.requestProductList(this.fragment.productType, this.fragment.subType, "intime", this.fragment.amountSort, this.fragment.searchValue);
           this.fragment.refreshLabels();
           break;
@@ -83,7 +83,7 @@ final class FilterItemClickListener
           else if ("2".equals(this.fragment.productType))
             this.fragment.searchValue = "";
           this.fragment.activity.value = this.fragment.subType;
-          this.fragment.amountSort = ProductDetailFragment.flipFlag(this.fragment.amountSort);
+          this.fragment.amountSort = ProductDetailFragment.toggleSort(this.fragment.amountSort);
           this.fragment.requestProductList(this.fragment.productType, this.fragment.subType, "min_amount", this.fragment.amountSort, this.fragment.searchValue);
           this.fragment.refreshLabels();
           break;
@@ -98,7 +98,7 @@ final class FilterItemClickListener
           else if ("2".equals(this.fragment.productType))
             this.fragment.searchValue = "1";
           this.fragment.activity.value = this.fragment.subType;
-          this.fragment.amountSort = ProductDetailFragment.flipFlag(this.fragment.amountSort);
+          this.fragment.amountSort = ProductDetailFragment.toggleSort(this.fragment.amountSort);
           this.fragment.requestProductList(this.fragment.productType, this.fragment.subType, "min_amount", this.fragment.amountSort, this.fragment.searchValue);
           this.fragment.refreshLabels();
           break;
@@ -110,7 +110,7 @@ final class FilterItemClickListener
           else if ("2".equals(this.fragment.productType))
             this.fragment.searchValue = "2";
           this.fragment.activity.value = this.fragment.subType;
-          this.fragment.amountSort = ProductDetailFragment.flipFlag(this.fragment.amountSort);
+          this.fragment.amountSort = ProductDetailFragment.toggleSort(this.fragment.amountSort);
           this.fragment.requestProductList(this.fragment.productType, this.fragment.subType, "min_amount", this.fragment.amountSort, this.fragment.searchValue);
           this.fragment.refreshLabels();
           break;
@@ -122,7 +122,7 @@ final class FilterItemClickListener
           else if ("2".equals(this.fragment.productType))
             this.fragment.searchValue = "3";
           this.fragment.activity.value = this.fragment.subType;
-          this.fragment.amountSort = ProductDetailFragment.flipFlag(this.fragment.amountSort);
+          this.fragment.amountSort = ProductDetailFragment.toggleSort(this.fragment.amountSort);
           this.fragment.requestProductList(this.fragment.productType, this.fragment.subType, "min_amount", this.fragment.amountSort, this.fragment.searchValue);
           this.fragment.refreshLabels();
           break;
@@ -135,7 +135,7 @@ final class FilterItemClickListener
           else if ("2".equals(this.fragment.productType))
             this.fragment.searchValue = "5";
           this.fragment.activity.value = this.fragment.subType;
-          this.fragment.amountSort = ProductDetailFragment.flipFlag(this.fragment.amountSort);
+          this.fragment.amountSort = ProductDetailFragment.toggleSort(this.fragment.amountSort);
           this.fragment.requestProductList(this.fragment.productType, this.fragment.subType, "min_amount", this.fragment.amountSort, this.fragment.searchValue);
           this.fragment.refreshLabels();
           break;

@@ -28,9 +28,9 @@ public final class FindPwdFirstFragment extends BaseBottomButtonFragment {
 		userNameFragment = new UserNameInputFragment();
 
 		FragmentTransaction fragmentTransaction = getChildFragmentManager()
-				.a();
-		fragmentTransaction.b(R.id.fl_inflate_view, userNameFragment);
-		fragmentTransaction.b();
+				.beginTransaction();
+		fragmentTransaction.replace(R.id.fl_inflate_view, userNameFragment);
+		fragmentTransaction.commit();
 
 		return rootView;
 	}

@@ -44,10 +44,10 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         } else {
             new ResizeHelper(view).bindLayout();
 
-            if (getChildFragmentManager().a(R.id.loginInputFragment) == null) {
+            if (getChildFragmentManager().findFragmentById(R.id.loginInputFragment) == null) {
                 inputFragment = new LoginInputFragment();
                 YQFLog.i("避免再次子Fragment重叠");
-                getChildFragmentManager().a().a(R.id.loginInputFragment, inputFragment).a().b();
+                getChildFragmentManager().beginTransaction().add(R.id.loginInputFragment, inputFragment).addToBackStack(null).commit();
             }
 
             Button registBtn = (Button) view.findViewById(R.id.plugin_umpaywallet_LoginView_register_btn);

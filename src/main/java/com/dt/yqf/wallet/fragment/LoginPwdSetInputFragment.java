@@ -19,6 +19,7 @@ public class LoginPwdSetInputFragment extends BaseInputFragment {
     
     private EditText loginPwdInput;
     private EditText loginPwdConfirmInput;
+    LoginCallback callback;
     
     /**
      * Both fields are looked up only here, and the form, validation and getters all dereference

@@ -41,7 +41,7 @@ public final class ModifyPwdFragment extends BaseBottomButtonFragment {
 	protected View createMiddleView(LayoutInflater layoutInflater,ViewGroup container) {
 		View root = layoutInflater.inflate(R.layout.fragment_mofify_login_pwd,container, false);
 		this.oldPwdInput = (EditText) root.findViewById(R.id.plugin_unionpay_LoginView_inputLoginPwd_et);
-		this.loginPwdSetFragment = (LoginPwdSetInputFragment) getActivity().getSupportFragmentManager().a(R.id.login_pwd_set_input);
+		this.loginPwdSetFragment = (LoginPwdSetInputFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.login_pwd_set_input);
 		return root;
 	}
 
@@ -60,7 +60,7 @@ public final class ModifyPwdFragment extends BaseBottomButtonFragment {
 		this.callback = callback;
 		String jsessionidSign = "user.json;jsessionid=";
 		String funcCode="update_password";
-		String[][] params = { { "password", Encode.MD5(loginPwdSetFragment.collectFormData().password).toLowerCase() }, { "old_password", Encode.MD5(oldPwdInput.getText().toString()).toLowerCase() }};
+		String[][] params = { { "password", Encode.MD5(loginPwdSetFragment.collectFormData().loginPwd).toLowerCase() }, { "old_password", Encode.MD5(oldPwdInput.getText().toString()).toLowerCase() }};
 		ArrayList requestParams = HttpDataReqUtil.getReqPairs(jsessionidSign,funcCode, params);
 		this.http.httpRequest(0, requestParams, true);
 	}
@@ -79,7 +79,7 @@ public final class ModifyPwdFragment extends BaseBottomButtonFragment {
 			return false;
 
 		String currentPwd = oldPwdInput.getText().toString();
-		String primaryPwd = loginPwdSetFragment.collectFormData().password;
+		String primaryPwd = loginPwdSetFragment.collectFormData().loginPwd;
 		if (currentPwd != null && primaryPwd != null) {
 			YQFLog.i("compare currentPwd with primaryPwd");
 			if (currentPwd.equals(primaryPwd)) {

@@ -1,7 +1,7 @@
 package com.dt.yqf.wallet.fragment;
 
 import com.dt.yqf.data.bean.MyActivityRewardBean;
-import com.dt.yqf.net.HttpManager$QueuedRequest;
+import com.dt.yqf.net.HttpManager;
 import com.dt.yqf.net.NetListener;
 import com.dt.yqf.util.GlobalUtil;
 import com.dt.yqf.util.YQFLog;
@@ -24,7 +24,7 @@ final class MyActivityRewardListener implements NetListener {
     }
 
     @Override
-    public final void onRequestSuccess(HttpManager$QueuedRequest entry) {
+    public final void onRequestSuccess(HttpManager.QueuedRequest entry) {
         String result = (String) entry.result;
         YQFLog.e("网络返回", result);
         ArrayList<MyActivityRewardBean> mapsList = new ArrayList();
@@ -61,6 +61,6 @@ final class MyActivityRewardListener implements NetListener {
      * Network failures are ignored, and the list keeps its previous contents.
      */
     @Override
-    public final void onRequestFailure(HttpManager$QueuedRequest entry) {
+    public final void onRequestFailure(HttpManager.QueuedRequest entry) {
     }
 }

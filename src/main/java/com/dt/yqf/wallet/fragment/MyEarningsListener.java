@@ -1,7 +1,7 @@
 package com.dt.yqf.wallet.fragment;
 
 import com.dt.yqf.data.bean.MyIncomeBean;
-import com.dt.yqf.net.HttpManager$QueuedRequest;
+import com.dt.yqf.net.HttpManager;
 import com.dt.yqf.net.NetListener;
 import com.dt.yqf.util.GlobalUtil;
 import com.dt.yqf.util.YQFLog;
@@ -23,7 +23,7 @@ final class MyEarningsListener implements NetListener {
     }
 
     @Override
-    public final void onRequestSuccess(HttpManager$QueuedRequest entry) {
+    public final void onRequestSuccess(HttpManager.QueuedRequest entry) {
         String result = (String) entry.result;
         YQFLog.e("网络返回", result);
         ArrayList<Map<String, String>> mapsList = new ArrayList();
@@ -62,6 +62,6 @@ final class MyEarningsListener implements NetListener {
      * Network failures are ignored.
      */
     @Override
-    public final void onRequestFailure(HttpManager$QueuedRequest entry) {
+    public final void onRequestFailure(HttpManager.QueuedRequest entry) {
     }
 }

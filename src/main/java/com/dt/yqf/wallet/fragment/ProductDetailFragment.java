@@ -17,7 +17,7 @@ import com.dt.yqf.net.UmpHttpController;
 import com.dt.yqf.util.HttpDataReqUtil;
 import com.dt.yqf.util.YQFLog;
 import com.dt.yqf.wallet.ProductListActivity;
-import com.dt.yqf.wallet.form.FormData;
+import com.dt.yqf.wallet.model.ListPresenter;
 
 import java.util.ArrayList;
 
@@ -70,18 +70,18 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
     private String progressSort = "0";
     BaseAdapter productAdapter = new ProductItemAdapter(this);
     BaseAdapter sunshineAdapter = new SunshineItemAdapter(this);
-    String filterValue = "";
+    String searchValue = "";
     ProductListActivity activity;
     ActionbarListItemListener actionbarListener;
     String productType;
-    String initialType;
+    String originalType;
 
     public ProductDetailFragment(ProductListActivity paramProductListActivity, ActionbarListItemListener paramActionbarListItemListener, String paramString)
     {
         this.activity = paramProductListActivity;
         this.actionbarListener = paramActionbarListItemListener;
         this.productType = paramString;
-        this.initialType = paramString;
+        this.originalType = paramString;
     }
 
     /**
@@ -106,9 +106,9 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
         return "0";
     }
 
-    final void updateSortLabels()
+    final void refreshLabels()
     {
-        // These three productType/subType pairs are the ones requestProducts sends to
+        // These three productType/subType pairs are the ones requestProductList sends to
         // sunshinePrivate.json and whose rows are SMDetailBean. The same test appears in
         // loadProducts, onClick and ProductItemClickListener; change all of them together or the
         // headers, sort keys and row types disagree.
@@ -135,7 +135,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
     {
         ArrayList localArrayList = new ArrayList();
         // Types "1" and "2" list the five product categories and "4" the two favourite lists. Any
-        // other type gets an empty filter list. getFilterName must index by the same rule.
+        // other type gets an empty filter list. getTabName must index by the same rule.
         if (("1".equals(this.productType)) || ("2".equals(this.productType)))
         {
             for (int i1 = 0; i1 < this.productTypeNames.length; i1++)
@@ -192,7 +192,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
         this.commissionLayout.setOnClickListener(this);
         this.progressLayout.setOnClickListener(this);
         // Needs the header views bound above, and subType already set for types "1", "2" and "4".
-        updateSortLabels();
+        refreshLabels();
         // Created before setAdapter below, because ProductItemAdapter reads this list's size.
         this.productList = new ArrayList();
         this.sunshineList = new ArrayList();
@@ -207,7 +207,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
     }
 
     @Override
-    public final FormData collectFormData() {
+    public final ListPresenter collectFormData() {
         return null;
     }
 
@@ -215,7 +215,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
      * paramInt indexes the list built by initFilterList: 0–1 for type "4", 0–4 otherwise. An index
      * out of range throws ArrayIndexOutOfBoundsException.
      */
-    public final String getFilterName(int paramInt) {
+    public final String getTabName(int paramInt) {
         if ("4".equals(this.productType)) {
             return this.favoriteTypeNames[paramInt];
         }
@@ -245,14 +245,14 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
             this.currentSort = this.amountSort;
         }
         YQFLog.e("tester", "value=" + this.subType + "  type==" + this.productType + " currentOrder==" + this.currentOrder);
-        requestProducts(this.productType, this.subType, this.currentOrder, this.currentSort, "");
+        requestProductList(this.productType, this.subType, this.currentOrder, this.currentSort, "");
     }
 
     /**
      * Builds a fresh UmpHttpController and listener on each call, so every response reports back
      * with the productType and value it was requested for.
      */
-    public final void requestProducts(String productType, String value, String orderBy, String sort, String filterValue) {
+    public final void requestProductList(String productType, String value, String orderBy, String sort, String filterValue) {
         YQFLog.e("startSuperProductReq");
         this.httpController = new UmpHttpController(this.activity, null);
         ProductListNetListener netListener = new ProductListNetListener(this, productType, value);
@@ -303,7 +303,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
 
     @Override
     public final NetListener createNetListener() {
-        // Responses for this screen go to the ProductListNetListener installed by requestProducts
+        // Responses for this screen go to the ProductListNetListener installed by requestProductList
         // on each request; this hook supplies none.
         return null;
     }
@@ -377,7 +377,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
             else
                 this.currentOrder = "min_amount";
             this.currentSort = this.amountSort;
-            requestProducts(this.productType, this.subType, this.currentOrder, this.currentSort, this.filterValue);
+            requestProductList(this.productType, this.subType, this.currentOrder, this.currentSort, this.searchValue);
             break;
         case R.id.ll_earnings:
             this.earningsText.setTextColor(getActivity().getResources().getColor(R.color.product_list_top_clicked_color));
@@ -392,7 +392,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
             else
                 this.currentOrder = "min_income";
             this.currentSort = this.earningsSort;
-            requestProducts(this.productType, this.subType, this.currentOrder, this.currentSort, this.filterValue);
+            requestProductList(this.productType, this.subType, this.currentOrder, this.currentSort, this.searchValue);
             break;
         case R.id.ll_deadline:
             this.deadlineText.setTextColor(getActivity().getResources().getColor(R.color.product_list_top_clicked_color));
@@ -402,11 +402,11 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
             this.commissionSort = "0";
             this.progressSort = "0";
             updateSortArrow(this.deadlineSort, this.deadlineIcon);
-            // Only one key here, because updateSortLabels hides this column in the sunshine and
+            // Only one key here, because refreshLabels hides this column in the sunshine and
             // favourite modes.
             this.currentOrder = "product_term";
             this.currentSort = this.deadlineSort;
-            requestProducts(this.productType, this.subType, this.currentOrder, this.currentSort, this.filterValue);
+            requestProductList(this.productType, this.subType, this.currentOrder, this.currentSort, this.searchValue);
             break;
         case R.id.ll_return_commission:
             this.commissionText.setTextColor(getActivity().getResources().getColor(R.color.product_list_top_clicked_color));
@@ -421,7 +421,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
             else
                 this.currentOrder = "min_reward";
             this.currentSort = this.commissionSort;
-            requestProducts(this.productType, this.subType, this.currentOrder, this.currentSort, this.filterValue);
+            requestProductList(this.productType, this.subType, this.currentOrder, this.currentSort, this.searchValue);
             break;
         case R.id.ll_progress:
             this.progressText.setTextColor(getActivity().getResources().getColor(R.color.product_list_top_clicked_color));
@@ -433,7 +433,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
             updateSortArrow(this.progressSort, this.progressIcon);
             this.currentOrder = "product_rate";
             this.currentSort = this.progressSort;
-            requestProducts(this.productType, this.subType, this.currentOrder, this.currentSort, this.filterValue);
+            requestProductList(this.productType, this.subType, this.currentOrder, this.currentSort, this.searchValue);
             break;
         }
     }

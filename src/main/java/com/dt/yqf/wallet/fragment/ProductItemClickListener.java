@@ -28,7 +28,7 @@ final class ProductItemClickListener
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     YQFLog.e("onItemClick-index-" + paramInt);
-    // Must match the pairs requestProducts sends to sunshinePrivate.json; otherwise the position
+    // Must match the pairs requestProductList sends to sunshinePrivate.json; otherwise the position
     // indexes the wrong list and the get or the cast fails.
     if (((fragment.productType.equals("1")) && (fragment.subType.equals("4"))) || ((fragment.productType.equals("2")) && (fragment.subType.equals("5"))) || (("4".equals(fragment.productType)) && (fragment.subType.equals("4"))))
     {

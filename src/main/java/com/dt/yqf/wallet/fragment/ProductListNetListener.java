@@ -35,14 +35,14 @@ final class ProductListNetListener implements NetListener {
     public final void onRequestFailure(HttpManager.QueuedRequest request)
     {
       // The wait dialog is closed first, on both success and failure.
-      this.fragment.httpController2.closeWaiteDialog();
+      this.fragment.httpController.closeWaiteDialog();
       // A duration of 1 is Toast.LENGTH_LONG.
       Toast.makeText(this.fragment.activity, "网络异常", 1).show();
     }
 
     public final void onRequestSuccess(HttpManager.QueuedRequest request)
     {
-      this.fragment.httpController2.closeWaiteDialog();
+      this.fragment.httpController.closeWaiteDialog();
       String result = (String)request.result;
       YQFLog.e("网络返回", result);
       try
@@ -65,7 +65,7 @@ final class ProductListNetListener implements NetListener {
               // The list is cleared before filling, so each response replaces the old rows. A
               // JSONException partway through leaves a partial list and the adapter is not
               // swapped.
-              fragment.sunshineProducts.clear();
+              fragment.sunshineList.clear();
               while (true)
               {
                 if (i < jsonArray.length())
@@ -73,34 +73,34 @@ final class ProductListNetListener implements NetListener {
                   JSONObject item = jsonArray.getJSONObject(i);
                   SMDetailBean bean = new SMDetailBean();
                   bean.fillFromMap(android.support.v4.app.a.a(item, keys));
-                  fragment.sunshineProducts.add(bean);
+                  fragment.sunshineList.add(bean);
                   i++;
                   continue;
                 }
-                YQFLog.e("dingding", "value1=" + this.value1 + "  smList.size()=" + fragment.sunshineProducts.size());
-                fragment.productList.setAdapter(fragment.sunshineAdapter);
+                YQFLog.e("dingding", "value1=" + this.value1 + "  smList.size()=" + fragment.sunshineList.size());
+                fragment.productListView.setAdapter(fragment.sunshineAdapter);
                 break;
               }
           }else if((tabType.equals("1")&&value1.equals("4"))||(tabType.equals("2")&&value1.equals("5"))){
         	  JSONArray jsonArray = object.getJSONArray("sunshine_private_list");
-              fragment.sunshineProducts.clear();
+              fragment.sunshineList.clear();
               int i = 0;
               while(i < jsonArray.length()){
                 JSONObject item = jsonArray.getJSONObject(i);
                 SMDetailBean bean = new SMDetailBean();
                 bean.fillFromMap(android.support.v4.app.a.a(item, keys));
-                fragment.sunshineProducts.add(bean);
+                fragment.sunshineList.add(bean);
                 i++;
               }
-              YQFLog.e("dingding", "value1=" + this.value1 + "  smList.size()=" + fragment.sunshineProducts.size());
-              fragment.productList.setAdapter(fragment.sunshineAdapter);
+              YQFLog.e("dingding", "value1=" + this.value1 + "  smList.size()=" + fragment.sunshineList.size());
+              fragment.productListView.setAdapter(fragment.sunshineAdapter);
           }else{
         	  int i = 0;
               JSONArray jsonArray = object.getJSONArray("product_list");
               String[] productKeys = new String[] { "total_amount", "product_id", "product_rate", "min_income", "min_amount", "product_name", "product_desc", 
             		  "product_term", "min_reward", "product_type_id", "product_tag_ids", "product_first_tag_id", "for_new" };
-              // Only products is cleared here. sunshineProducts keeps its previous contents.
-              fragment.products.clear();
+              // Only productList is cleared here. sunshineList keeps its previous contents.
+              fragment.productList.clear();
               while (true)
               {
                 if (i < jsonArray.length())
@@ -108,17 +108,17 @@ final class ProductListNetListener implements NetListener {
                   JSONObject item = jsonArray.getJSONObject(i);
                   PDetailBean bean = new PDetailBean();
                   bean.fillFromMap(android.support.v4.app.a.a(item, productKeys));
-                  fragment.products.add(bean);
+                  fragment.productList.add(bean);
                   i++;
                   continue;
                 }
                 YQFLog.e("dingding", "value1=" + this.value1);
-                fragment.productList.setAdapter(fragment.productAdapter);
+                fragment.productListView.setAdapter(fragment.productAdapter);
                 break;
               }
           }
           // This logs products even after a sunshine branch has run.
-          YQFLog.e("查询产品列表：" + fragment.products.size() + "-->" + fragment.products.toString());
+          YQFLog.e("查询产品列表：" + fragment.productList.size() + "-->" + fragment.productList.toString());
         }else{
         	Toast.makeText(this.fragment.getActivity(), (CharSequence)map.get("ret_msg"), Toast.LENGTH_SHORT).show();
         }

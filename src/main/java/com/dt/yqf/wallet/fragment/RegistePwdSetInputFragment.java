@@ -113,4 +113,13 @@ public class RegistePwdSetInputFragment extends BaseInputFragment {
         return new RegistePwdSetListener(this);
     }
     
+    /**
+     * 密码设置完成后进入下一步，由实现了 NextStepListener 的宿主Activity切换界面。
+     */
+    final void nextFragment() {
+        if (getActivity() instanceof NextStepListener) {
+            ((NextStepListener) getActivity()).toNextStep();
+        }
+    }
+    
 }

@@ -2,7 +2,7 @@ package com.dt.yqf.wallet.fragment;
 
 import android.widget.Toast;
 
-import com.dt.yqf.net.HttpManager$QueuedRequest;
+import com.dt.yqf.net.HttpManager;
 import com.dt.yqf.net.NetListener;
 import com.dt.yqf.util.YQFLog;
 
@@ -23,7 +23,7 @@ final class SendMailListener implements NetListener {
     }
 
     @Override
-    public final void onRequestSuccess(HttpManager$QueuedRequest entry) {
+    public final void onRequestSuccess(HttpManager.QueuedRequest entry) {
         // The wait dialog is closed first, for every request id, so no reply path leaves it open.
         this.fragment.httpController.closeWaiteDialog();
         switch (entry.requestId) {
@@ -57,7 +57,7 @@ final class SendMailListener implements NetListener {
     }
 
     @Override
-    public final void onRequestFailure(HttpManager$QueuedRequest entry) {
+    public final void onRequestFailure(HttpManager.QueuedRequest entry) {
         // Failures also close the dialog first, and only id 10 shows the retry message.
         this.fragment.httpController.closeWaiteDialog();
         switch (entry.requestId) {

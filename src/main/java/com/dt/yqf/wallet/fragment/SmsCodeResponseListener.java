@@ -87,8 +87,8 @@ final class SmsCodeResponseListener implements NetListener {
                 Button button = fragment.sendCodeButton;
                 countdownHolder.countdown = 5;
                 countdownHolder.button = button;
-                countdownHolder.textColors = button.getTextColors();
-                YQFLog.i("设置原来的颜色:" + countdownHolder.textColors.getDefaultColor());
+                countdownHolder.defaultColors = button.getTextColors();
+                YQFLog.i("设置原来的颜色:" + countdownHolder.defaultColors.getDefaultColor());
                 button.setEnabled(false);
                 new Thread(countdownHolder.countdownRunnable).start();
                 

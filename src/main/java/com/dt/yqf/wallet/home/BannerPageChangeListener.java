@@ -1,11 +1,11 @@
 package com.dt.yqf.wallet.home;
 
-import android.support.v4.view.ay;
+import android.support.v4.view.ViewPager;
 
 /**
  * 广告栏PagerChange监听器
  */
-final class BannerPageChangeListener implements ay {
+final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     private ProductBannerView owner;
 
     BannerPageChangeListener(ProductBannerView owner) {
@@ -17,7 +17,7 @@ final class BannerPageChangeListener implements ay {
      * and refreshes the dots.
      */
     @Override
-    public final void a(int index) {
+    public final void onPageSelected(int index) {
         owner.currentPosition = index;
         owner.updateIndicator(index);
     }
@@ -26,10 +26,14 @@ final class BannerPageChangeListener implements ay {
      * With zero offset, stores position and sets the pager to it again.
      */
     @Override
-    public final void a(int position, int offset) {
+    public final void onPageScrolled(int position, float positionOffset, int offset) {
         if (offset == 0) {
             owner.currentPosition = position;
             owner.viewPager.setCurrentItem(owner.currentPosition);
         }
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

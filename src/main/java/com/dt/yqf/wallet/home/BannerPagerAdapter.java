@@ -1,7 +1,7 @@
 package com.dt.yqf.wallet.home;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.z;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +11,7 @@ import com.dt.yqf.util.YQFLog;
 /**
  * 广告栏的Adapter
  */
-final class BannerPagerAdapter extends z {
+final class BannerPagerAdapter extends PagerAdapter {
     private ProductBannerView owner;
 
     private BannerPagerAdapter(ProductBannerView owner) {
@@ -27,12 +27,12 @@ final class BannerPagerAdapter extends z {
      * onto the three banners by modulo.
      */
     @Override
-    public final int b() {
+    public final int getCount() {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public final Object a(View container, int i) {
+    public final Object instantiateItem(View container, int i) {
         // Maps the absolute index to a banner, e.g. 302 % 3 = 2 gives the third image. One shared
         // view serves every index with that remainder.
         int realPosition = i % ProductBannerView.getBannerCount(owner);
@@ -70,7 +70,7 @@ final class BannerPagerAdapter extends z {
     }
 
     @Override
-    public final void b(View container, int position) {
+    public final void destroyItem(View container, int position, Object object) {
         // Detaches the shared view for this remainder; it stays in banners for reuse.
         View view = (View) owner.banners.get(position % ProductBannerView.getBannerCount(owner));
         ViewPager pViewPager = ((ViewPager) container);
@@ -78,7 +78,7 @@ final class BannerPagerAdapter extends z {
     }
 
     @Override
-    public final boolean a(View arg0, Object arg1) {
+    public final boolean isViewFromObject(View arg0, Object arg1) {
         // The returned object is the view itself, so an identity check is enough.
         return arg0 == arg1;
     }

@@ -1,10 +1,10 @@
 package com.dt.yqf.wallet.home;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.z;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
-final class IndexPagerAdapter extends z {
+final class IndexPagerAdapter extends PagerAdapter {
 
 	private IndexController indexcontroller;
 
@@ -16,7 +16,7 @@ final class IndexPagerAdapter extends z {
 	 * 重写适配器的方法。实例化某个页面
 	 */
 	@Override
-	public final Object a(final View paramView, final int paramInt) {
+	public final Object instantiateItem(final View paramView, final int paramInt) {
 		final WalletPage pageView = (WalletPage)this.indexcontroller.pages.get(paramInt
 				% this.indexcontroller.pages.size());
 		final View page = pageView.getView();
@@ -27,17 +27,17 @@ final class IndexPagerAdapter extends z {
 	}
 
 	@Override
-	public final boolean a(final View v, final Object obj) {
+	public final boolean isViewFromObject(final View v, final Object obj) {
 		return v == obj;
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		return this.indexcontroller.pages.size();
 	}
 
 	@Override
-	public final void b(final View paramView, final int paramInt) {
+	public final void destroyItem(final View paramView, final int paramInt, final Object obj) {
 		final View page = ((WalletPage) this.indexcontroller.pages.get(paramInt
 				% this.indexcontroller.pages.size())).getView();
 		((ViewPager) paramView).removeView(page);

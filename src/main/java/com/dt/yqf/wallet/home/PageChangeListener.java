@@ -1,12 +1,12 @@
 package com.dt.yqf.wallet.home;
 
-import android.support.v4.view.ay;
+import android.support.v4.view.ViewPager;
 
 /**
  * 监听viewpager的移动，定位标签
  *
  */
-final class PageChangeListener implements ay {
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	private IndexController indexcontroller;
 
@@ -15,11 +15,15 @@ final class PageChangeListener implements ay {
 	}
 
 	@Override
-	public final void a(final int id, final int arg1) {
+	public final void onPageScrolled(final int id, final float offset, final int arg1) {
 	}
 
 	@Override
-	public final void a(final int id) {
+	public final void onPageScrollStateChanged(final int state) {
+	}
+
+	@Override
+	public final void onPageSelected(final int id) {
 		this.indexcontroller.selectTab(id);
 		this.indexcontroller.refreshMessageIcon();
 		this.indexcontroller.checkFirstPage();

@@ -2,7 +2,7 @@ package com.dt.yqf.wallet.home;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.support.v4.view.aw;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -120,7 +120,7 @@ public final class ProductBannerView extends WalletPage implements View.OnClickL
         banners = new ArrayList();
         titleActivity = (BaseTitleActivity) activity;
 
-        aw layoutParams = new aw();
+        ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
         layoutParams.width = LayoutParams.MATCH_PARENT;
         layoutParams.height = LayoutParams.MATCH_PARENT;
 

@@ -2,7 +2,7 @@ package com.dt.yqf.wallet.home;
 
 import android.widget.Toast;
 
-import com.dt.yqf.net.HttpManager$QueuedRequest;
+import com.dt.yqf.net.HttpManager;
 import com.dt.yqf.net.NetListener;
 import com.dt.yqf.util.GlobalUtil;
 import com.dt.yqf.util.HttpDataRecUtil;
@@ -22,9 +22,9 @@ final class UpdateCheckCallback implements NetListener {
 	}
 
 	@Override
-	public final void onRequestFailure(HttpManager$QueuedRequest obj) {
+	public final void onRequestFailure(HttpManager.QueuedRequest obj) {
 
-		final HttpManager$QueuedRequest requestObj = obj;
+		final HttpManager.QueuedRequest requestObj = obj;
 
 		switch (requestObj.requestId) {
 		case 0:
@@ -40,9 +40,9 @@ final class UpdateCheckCallback implements NetListener {
 	}
 
 	@Override
-	public final void onRequestSuccess(HttpManager$QueuedRequest obj) {
+	public final void onRequestSuccess(HttpManager.QueuedRequest obj) {
 
-		final HttpManager$QueuedRequest r = obj;
+		final HttpManager.QueuedRequest r = obj;
 
 		switch (r.requestId) {
 		case 0:
