@@ -68,7 +68,8 @@ public class AppStart {
 		server.stop();
 	}
 
-	private Activity open(Intent intent) throws Exception {
+	/** Opens an activity that the program started, as Android would, and lets it settle. */
+	public static Activity open(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
@@ -76,7 +77,8 @@ public class AppStart {
 		return controller.get();
 	}
 
-	private void run(int steps) throws InterruptedException {
+	/** Runs the main looper in steps of 100 ms of the app's time, letting real requests answer. */
+	public static void run(int steps) throws InterruptedException {
 		for (int i = 0; i < steps; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -106,7 +108,8 @@ public class AppStart {
 		}
 	}
 
-	private static void collect(View view, List<String> texts) {
+	/** The texts shown under a view. */
+	public static void collect(View view, List<String> texts) {
 		if (!view.isShown()) {
 			return;
 		}

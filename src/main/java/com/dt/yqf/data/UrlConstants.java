@@ -27,7 +27,7 @@ public class UrlConstants {
 	 * @return 相应的URL
 	 */
 	public static String getPayUrl() {
-		return "https://www.paycenter.example/yqf/";
+		return System.getProperty("yqf.pay.url", "https://www.paycenter.example/yqf/");
 	}
 	
 

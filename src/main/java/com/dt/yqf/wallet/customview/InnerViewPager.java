@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.customview;
 
+import com.dt.yqf.data.UrlConstants;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -60,15 +61,15 @@ public class InnerViewPager extends ViewPager {
 					switch (position % ProductBannerView.getBannerCount(touchListener.items)) {
 					case 0:
 						WebViewActivity.startWebViewActivity(touchListener.items.activity, touchListener.items.activity.getClass(), "详情",
-								"http://www.server.example/yqf/other.json?method=advert&seq=1&type=2");
+								UrlConstants.getPayUrl() + "other.json?method=advert&seq=1&type=2");
 						break;
 					case 1:
 						WebViewActivity.startWebViewActivity(touchListener.items.activity, touchListener.items.activity.getClass(), "详情",
-								"http://www.server.example/yqf/other.json?method=advert&seq=2&type=2");
+								UrlConstants.getPayUrl() + "other.json?method=advert&seq=2&type=2");
 						break;
 					case 2:
 						WebViewActivity.startWebViewActivity(touchListener.items.activity, touchListener.items.activity.getClass(), "详情",
-								"http://www.server.example/yqf/other.json?method=advert&seq=3&type=2");
+								UrlConstants.getPayUrl() + "other.json?method=advert&seq=3&type=2");
 						break;
 					}
 				}

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.home;
 
+import com.dt.yqf.data.UrlConstants;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -40,21 +41,21 @@ final class BannerPagerAdapter extends PagerAdapter {
 
         switch (realPosition) {
             case 0:
-                owner.titleActivity.mImageFetcher.loadImage("http://www.yqf-wallet.example/yqf/other.json?method=advert&seq=1&type=1", iv);
+                owner.titleActivity.mImageFetcher.loadImage(UrlConstants.getPayUrl() + "other.json?method=advert&seq=1&type=1", iv);
                 if (iv.getDrawable() == null) {
                     YQFLog.i("广告图片1为空！");
                     iv.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.ad_juhuotouzi));
                 }
                 break;
             case 1:
-                owner.titleActivity.mImageFetcher.loadImage("http://www.yqf-wallet.example/yqf/other.json?method=advert&seq=2&type=1", iv);
+                owner.titleActivity.mImageFetcher.loadImage(UrlConstants.getPayUrl() + "other.json?method=advert&seq=2&type=1", iv);
                 if (iv.getDrawable() == null) {
                     YQFLog.i("广告图片2为空！");
                     iv.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.ad_juhuotouzi));
                 }
                 break;
             case 2:
-                owner.titleActivity.mImageFetcher.loadImage("http://www.yqf-wallet.example/yqf/other.json?method=advert&seq=3&type=1", iv);
+                owner.titleActivity.mImageFetcher.loadImage(UrlConstants.getPayUrl() + "other.json?method=advert&seq=3&type=1", iv);
                 if (iv.getDrawable() == null) {
                     YQFLog.i("广告图片3为空！");
                     iv.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.ad_juhuotouzi));

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.home;
 
+import com.dt.yqf.data.UrlConstants;
 import android.app.Activity;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -141,10 +142,10 @@ public final class ProductBannerView extends WalletPage implements View.OnClickL
         ad_3.setAdjustViewBounds(false);
         ad_4.setAdjustViewBounds(false);
 
-        titleActivity.mImageFetcher.loadImage("http://www.yqf-wallet.example/yqf/other.json?method=advert&seq=1&type=1", ad_1);
-        titleActivity.mImageFetcher.loadImage("http://www.yqf-wallet.example/yqf/other.json?method=advert&seq=2&type=1", ad_2);
-        titleActivity.mImageFetcher.loadImage("http://www.yqf-wallet.example/yqf/other.json?method=advert&seq=3&type=1", ad_3);
-        titleActivity.mImageFetcher.loadImage("http://www.yqf-wallet.example/yqf/other.json?method=advert&seq=1&type=1", ad_4);
+        titleActivity.mImageFetcher.loadImage(UrlConstants.getPayUrl() + "other.json?method=advert&seq=1&type=1", ad_1);
+        titleActivity.mImageFetcher.loadImage(UrlConstants.getPayUrl() + "other.json?method=advert&seq=2&type=1", ad_2);
+        titleActivity.mImageFetcher.loadImage(UrlConstants.getPayUrl() + "other.json?method=advert&seq=3&type=1", ad_3);
+        titleActivity.mImageFetcher.loadImage(UrlConstants.getPayUrl() + "other.json?method=advert&seq=1&type=1", ad_4);
 
         // When loadImage has not set a drawable, a local placeholder is shown so the page is not
         // blank.

@@ -1,0 +1,108 @@
+package com.dt.yqf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.dt.yqf.stub.AppStart;
+import com.dt.yqf.stub.BackendServer;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the job tests: each test gets a fresh backend stand-in, the app pointed at it, and runs
+ * the program through the host's own steps (AppStart).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppRun {
+	protected BackendServer server;
+
+	@Before
+	public void startServer() {
+		server = BackendServer.start(0);
+		System.setProperty("yqf.pay.url", server.payUrl());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	protected static void run(int steps) throws Exception {
+		AppStart.run(steps);
+	}
+
+	protected static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+		intent.setClass(RuntimeEnvironment.getApplication(), type);
+		return type.cast(AppStart.open(intent));
+	}
+
+	/** Opens the activity that the program started last; null when it started none. */
+	protected static Activity next() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return intent == null || intent.getComponent() == null ? null : AppStart.open(intent);
+	}
+
+	protected static String texts(View view) {
+		List<String> texts = new ArrayList<>();
+		AppStart.collect(view, texts);
+		return texts.toString();
+	}
+
+	protected static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The message of the dialog on top, or its texts when it is not an AlertDialog. */
+	protected static String dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			return null;
+		}
+		if (dialog instanceof AlertDialog) {
+			return String.valueOf(shadowOf((AlertDialog) dialog).getMessage());
+		}
+		return texts(dialog.getWindow().getDecorView());
+	}
+
+	protected static void type(View root, int id, String text) {
+		((EditText) root.findViewById(id)).setText(text);
+	}
+
+	protected static void click(View root, int id) throws Exception {
+		root.findViewById(id).performClick();
+		run(10);
+	}
+
+	/** The error hint that a field shows. */
+	protected static String error(View root, int id) {
+		return String.valueOf(((TextView) root.findViewById(id)).getError());
+	}
+
+	/** Logs the user in through the login screen, as a user would. */
+	protected Activity login(String account, String password) throws Exception {
+		Activity login = open(com.dt.yqf.wallet.LoginActivity.class, new Intent());
+		View root = login.getWindow().getDecorView();
+		type(root, R.id.plugin_unionpay_LoginView_inputUsername_et, account);
+		type(root, R.id.plugin_unionpay_LoginView_inputPassword_et, password);
+		click(root, R.id.plugin_umpaywallet_LoginView_login_btn);
+		run(20);
+		return login;
+	}
+}
