@@ -95,8 +95,26 @@ public abstract class AppRun {
 		return String.valueOf(((TextView) root.findViewById(id)).getError());
 	}
 
+	/** Starts the app by its launcher once, as a user does: a screen opened first finishes itself and restarts it. */
+	protected static void startApp() throws Exception {
+		if (!com.dt.yqf.activity.BaseActivityManage.isNormalStart) {
+			open(com.dt.yqf.wallet.LoadingActivity.class, new Intent(Intent.ACTION_MAIN));
+		}
+	}
+
+	/** The home screen as a later start of the program opens it (guide seen); screens started before are passed over. */
+	protected static com.dt.yqf.activity.IndexActivity startHome() throws Exception {
+		com.dt.yqf.util.SaveDataHelp.saveBooleanData(RuntimeEnvironment.getApplication(), "isFirstLoading12", false);
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+		}
+		open(com.dt.yqf.wallet.LoadingActivity.class, new Intent(Intent.ACTION_MAIN));
+		run(25);
+		return (com.dt.yqf.activity.IndexActivity) next();
+	}
+
 	/** Logs the user in through the login screen, as a user would. */
 	protected Activity login(String account, String password) throws Exception {
+		startApp();
 		Activity login = open(com.dt.yqf.wallet.LoginActivity.class, new Intent());
 		View root = login.getWindow().getDecorView();
 		type(root, R.id.plugin_unionpay_LoginView_inputUsername_et, account);
@@ -104,5 +122,26 @@ public abstract class AppRun {
 		click(root, R.id.plugin_umpaywallet_LoginView_login_btn);
 		run(20);
 		return login;
+	}
+
+	/** Taps a row of the home screen's 我 page (UserManagerPage) and opens what it started. */
+	protected static Activity tapMine(Activity home, int row) throws Exception {
+		home.findViewById(R.id.ib_treasure_ly).performClick();
+		run(5);
+		android.widget.ListView menu = (android.widget.ListView) home.findViewById(R.id.lv_user_manager_list);
+		menu.performItemClick(menu.getChildAt(row), row, row);
+		return next();
+	}
+
+	/** Another phone's request to the backend stand-in (funCode as the app sends it, then name/value pairs): its answer. */
+	protected org.json.JSONObject post(String funCode, String... pairs) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.payUrl() + funCode).openConnection();
+		StringBuilder form = new StringBuilder();
+		for (int i = 0; i < pairs.length; i += 2) {
+			form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(java.net.URLEncoder.encode(pairs[i + 1], "UTF-8"));
+		}
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+		return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
 	}
 }

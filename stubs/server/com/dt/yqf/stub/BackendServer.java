@@ -8,7 +8,7 @@
  * "method" names the job, and the session can also come as a JSESSIONID cookie. Answers are JSON:
  * ret_code "0" for success, "1" when a job that needs a login has no valid session, any other code
  * with ret_msg when it is refused. It also serves the banner images
- * (GET other.json?method=advert&seq=N&type=T). It prints each SMS code that it "sends"
+ * (GET other.json?method=advert&seq=N&type=T) and the newest installer package (GET download/yqf.apk). It prints each SMS code that it "sends"
  * ("SMS to <mobile>: <code>") the way an SMS gateway would deliver it, and smsCode(mobile) returns
  * the last one.
  *
@@ -46,8 +46,8 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 public final class BackendServer {
-	/** The newest app version code; "update" compares the version sent with it. */
-	private static final String VERSION = "1";
+	/** The newest app version code; "update" compares the version sent with it (newestVersion raises it). */
+	private String version = "1";
 	private static final String MOBILE = "1\\d{10}";
 	private static final String EMAIL = "[^@\\s;]+@[^@\\s;]+\\.[^@\\s;]+";
 	private static final long SESSION_MILLIS = 30 * 60 * 1000L;
@@ -114,6 +114,20 @@ public final class BackendServer {
 		server.stop(0);
 	}
 
+	public synchronized void newestVersion(String version) {
+		this.version = version;
+	}
+
+	/** The feedback received so far (account, content, mobile_type, os_version, resolution, intime). */
+	public synchronized List<Map<String, String>> feedback() {
+		return new ArrayList<>(feedback);
+	}
+
+	/** The product papers mailed so far (email, product_id, intime). */
+	public synchronized List<Map<String, String>> mails() {
+		return new ArrayList<>(mails);
+	}
+
 	public synchronized String smsCode(String mobile) {
 		return smsCodes.get(mobile);
 	}
@@ -143,6 +157,10 @@ public final class BackendServer {
 			form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
 			if ("other.json".equals(area) && "advert".equals(p.get("method"))) {
 				send(ex, "image/png", banner(p.get("seq")));
+				return;
+			}
+			if (area.startsWith("download/")) { // the installer package of the newest version
+				send(ex, "application/vnd.android.package-archive", ("yqf " + version).getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 			Map<String, Object> answer;
@@ -293,9 +311,9 @@ public final class BackendServer {
 	// ---- other.json ----
 
 	private Map<String, Object> update(Map<String, String> p) {
-		boolean older = num(p.get("version")) < num(VERSION);
-		return ok("is_need_update", older ? "1" : "0", "version", VERSION, "download_url",
-				payUrl() + "download/yqf.apk", "show_msg", older ? "发现新版本，请更新后使用。" : "当前已是最新版本。");
+		boolean older = num(p.get("version")) < num(version);
+		return ok("is_need_update", older ? "1" : "0", "version", version, "download_url",
+				payUrl() + "download/yqf.apk", "show_msg", older ? "发现新版本" + version + "|请更新后使用。" : "当前已是最新版本。");
 	}
 
 	private Map<String, Object> sendSmsCode(Map<String, String> p) {
@@ -623,8 +641,10 @@ public final class BackendServer {
 				added.add(mobile);
 			}
 		}
-		if (added.isEmpty()) {
-			return fail("2", "所邀请的号码已注册或已邀请过");
+		if (added.isEmpty()) { // with the numbers that failed, which the app lists
+			Map<String, Object> r = fail("2", "所邀请的号码已注册或已邀请过");
+			r.put("fail_account_list", Arrays.asList(text(p, "sub_account").replaceAll("[\\s-]", "").split(",")));
+			return r;
 		}
 		for (String mobile : added) {
 			invites.add(row("owner", user, "sub_account", mobile, "invite_type", text(p, "invite_type"), "intime", now()));

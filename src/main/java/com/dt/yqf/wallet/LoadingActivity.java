@@ -118,6 +118,7 @@ public class LoadingActivity extends Activity implements NetListener {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.unionpay_activity_loading);
+		loadLoadingImage(this);
 		cachePath = getCacheDir().getAbsolutePath();
 		initLoadingActivity();
 	}

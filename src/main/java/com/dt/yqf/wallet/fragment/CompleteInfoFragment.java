@@ -147,7 +147,7 @@ public final class CompleteInfoFragment extends BaseInputFragment implements
 				GlobalUtil.showToast(activity, "请选择您的性别");
 				return false;
 			} else if (android.support.v4.app.a.c(userInfo.industryId)) {
-				GlobalUtil.showToast(activity, "请选择您所在的城市");
+				GlobalUtil.showToast(activity, "请选择您的行业");
 				return false;
 			} else if (android.support.v4.app.a.c(userInfo.provinceId)) {
 				GlobalUtil.showToast(activity, "请选择您所在的城市");

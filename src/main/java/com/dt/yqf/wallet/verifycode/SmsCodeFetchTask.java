@@ -78,10 +78,8 @@ final class SmsCodeFetchTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute((String) result);
         if (activity != null && !activity.isFinishing()) {
-            // Listening stops after the first completed fetch, even when no code was found.
-            reader.stopListening(activity); //一次有效即可
-
             if (target != null && !TextUtils.isEmpty((String) result)) {
+                reader.stopListening(activity); //一次有效即可
                 YQFLog.i("自动读取到短信验证码");
                 // The fill is skipped if the target's activity is finishing.
                 if (target.activity != null && !target.activity.isFinishing()) {

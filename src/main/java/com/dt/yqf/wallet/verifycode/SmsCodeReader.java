@@ -21,7 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 自动读取短信验证码，调用startListening即可；验证码为短信中独立的6位数字
+ * 自动读取短信验证码，调用startListening即可；验证码为短信中独立的4位数字
  *
  */
 public final class SmsCodeReader {
@@ -64,12 +64,12 @@ public final class SmsCodeReader {
     SmsCodeFetchTask fetchTask;
 
     /**
-     * Returns the first run of exactly six digits that has no digit directly before or after it,
-     * or null. For example, "code 123456." gives 123456, while "1234567" gives null. content must
+     * Returns the first run of exactly four digits that has no digit directly before or after it,
+     * or null. For example, "code 1234." gives 1234, while "12345" gives null. content must
      * be non-null.
      */
     public static String extractValidateCode(String content) {
-        Pattern pattern = Pattern.compile("(?<![0-9])([0-9]{6})(?![0-9])");
+        Pattern pattern = Pattern.compile("(?<![0-9])([0-9]{4})(?![0-9])");
 
         Matcher matcher = pattern.matcher(content);
         if (matcher.find()) {

@@ -1,0 +1,128 @@
+package com.dt.yqf.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import com.dt.yqf.AppRun;
+import com.dt.yqf.R;
+import com.dt.yqf.activity.InviteResultActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 20: invite friends by number or from the contacts, and my invites. */
+public class InviteTest extends AppRun {
+	/** The phone's contacts provider, answering with the contacts of the last contacts(...) call. */
+	public static class Contacts extends ContentProvider {
+		static String[] nameNumber;
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			MatrixCursor rows = new MatrixCursor(new String[] { Phone.DISPLAY_NAME, Phone.NUMBER, Phone.CONTACT_ID });
+			for (int i = 0; i < nameNumber.length; i += 2) {
+				rows.addRow(new Object[] { nameNumber[i], nameNumber[i + 1], i });
+			}
+			return rows;
+		}
+		@Override public String getType(Uri u) { return null; }
+		@Override public Uri insert(Uri u, ContentValues v) { return null; }
+		@Override public int delete(Uri u, String s, String[] a) { return 0; }
+		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	/** The phone's contacts: name, number, ... */
+	private static void contacts(String... nameNumber) {
+		Contacts.nameNumber = nameNumber;
+		Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+	}
+
+	/** The invite screen's 立即邀请 page, from the home screen's 我 page. */
+	private Activity inviteNow() throws Exception {
+		Activity invite = tapMine(startHome(), 3);
+		click(invite.getWindow().getDecorView(), R.id.tv_invite_at_once);
+		return invite;
+	}
+
+	/** The contact picker opened from the 立即邀请 page, with the rows at these positions ticked. */
+	private Activity pick(Activity invite, int... rows) throws Exception {
+		click(invite.getWindow().getDecorView(), R.id.rl_invite_contact);
+		Activity picker = next();
+		ListView list = (ListView) picker.findViewById(R.id.lvShow);
+		for (int i = 0; i < 100 && list.getCount() == 0; i++) {
+			run(1); // the contacts load in the background
+		}
+		for (int row : rows) {
+			list.performItemClick(list.getChildAt(row), row, row);
+		}
+		return picker;
+	}
+
+	@Test
+	public void invitesByNumberAndFromContacts() throws Exception {
+		login("13800000000", "123456");
+		contacts("张三", "138 0000 3333", "Alice", "+8613700002222", "王五", "137-0000-1111", "李四", "010-12345678");
+		Activity invite = inviteNow();
+		type(invite.getWindow().getDecorView(), R.id.et_invite_phone_number, "13612345678");
+		click(invite.getWindow().getDecorView(), R.id.tv_invite_anonymity);
+		assertEquals("邀请成功", toast());
+		assertTrue(invite.isFinishing());
+
+		// sorted by pinyin, with a letter head on each group's first row; the landline is left out
+		Activity picker = pick(inviteNow(), 0, 2);
+		assertEquals("[A, Alice\n13700002222, W, 王五\n13700001111, Z, 张三\n13800003333, 实名邀请, 匿名邀请, 选择联系人]", texts(picker));
+		View sideBar = picker.findViewById(R.id.myView);
+		sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() * 26.5f / 27, 0));
+		assertEquals("Z", ((android.widget.TextView) picker.findViewById(R.id.tvLetter)).getText().toString());
+		click(picker.getWindow().getDecorView(), R.id.tv_invite_real_name);
+		assertEquals("邀请成功", toast());
+		assertTrue(picker.isFinishing());
+
+		// my invites: real-name ones not registered yet, then the anonymous ones
+		Activity mine = tapMine(startHome(), 3);
+		click(mine.getWindow().getDecorView(), R.id.tv_query_my_invite);
+		assertEquals("[实名邀请, 匿名邀请, 未注册, 已注册, 已下单, 137****2222, 138****3333, 立即邀请, 我的邀请]", texts(mine));
+		click(mine.getWindow().getDecorView(), R.id.ll_query_invite_right);
+		assertEquals("[实名邀请, 匿名邀请, 未注册, 已注册, 已下单, 139****0002, 136****5678, 立即邀请, 我的邀请]", texts(mine));
+	}
+
+	@Test
+	public void refusesNumbersItsChecksReject() throws Exception {
+		login("13800000000", "123456");
+		contacts("中国移动", "10086", "张三", "13800003333");
+		Activity invite = inviteNow();
+		type(invite.getWindow().getDecorView(), R.id.et_invite_phone_number, "1380000");
+		click(invite.getWindow().getDecorView(), R.id.tv_invite_anonymity);
+		assertEquals(invite.getString(R.string.plugin_unionpay_RegisterView_Username_Warn_Error), toast());
+		assertFalse(invite.isFinishing());
+		assertNull(dialog());
+
+		Activity picker = pick(invite);
+		click(picker.getWindow().getDecorView(), R.id.tv_invite_anonymity);
+		assertEquals("您还未选择要邀请的手机号码！", toast());
+		picker = pick(invite, 0, 1);
+		click(picker.getWindow().getDecorView(), R.id.tv_invite_anonymity);
+		assertEquals("您所选择的手机号码格式不正确！", toast());
+		assertFalse(picker.isFinishing());
+	}
+
+	@Test
+	public void listsTheNumbersTheServerRefuses() throws Exception {
+		login("13800000000", "123456");
+		contacts("陈静", "13900000001", "周敏", "13900000002");
+		Activity picker = pick(inviteNow(), 0, 1);
+		click(picker.getWindow().getDecorView(), R.id.tv_invite_real_name);
+		Activity result = next();
+		assertEquals(InviteResultActivity.class, result.getClass());
+		assertEquals("[所邀请的号码已注册或已邀请过, 13900000001, 13900000002, 邀请结果]", texts(result));
+	}
+}
