@@ -3,8 +3,9 @@
  * backend stand-in (BackendServer), points the app at it (yqf.pay.url), launches the manifest's
  * launcher activity by its launcher intent as Android would, runs the main looper, and opens each
  * activity that the program starts, printing its texts and saving its picture under target/screens/.
- * Run by the README's start command; -Dyqf.seconds sets how long it runs, -Dyqf.push a push payload
- * that the push server delivers once the home screen is up.
+ * Run by the README's start command; -Dyqf.seconds sets how long it runs, -Dyqf.tap the ids of the
+ * views that the user taps in turn (swiping a pager on until the view shows), -Dyqf.push a push
+ * payload that the push server delivers once the home screen is up.
  */
 package com.dt.yqf.stub;
 
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +52,8 @@ public class AppStart {
 		launcher.setClassName(app, app.getPackageManager().queryIntentActivities(launcher, 0)
 				.get(0).activityInfo.name);
 		String push = System.getProperty("yqf.push");
+		String[] taps = System.getProperty("yqf.tap", "").split(",");
+		int tap = 0;
 		Activity current = open(launcher);
 		for (int step = 10 * Integer.getInteger("yqf.seconds", 10); step > 0; step--) {
 			run(1);
@@ -62,6 +67,8 @@ public class AppStart {
 						.putExtra("taskid", "task1").putExtra("messageid", "message1");
 				app.sendBroadcast(message);
 				push = null;
+			} else if (tap < taps.length && !taps[tap].isEmpty() && tap(current, taps[tap])) {
+				System.out.println("   tapped: " + taps[tap++]);
 			}
 		}
 		show(current);
@@ -75,6 +82,34 @@ public class AppStart {
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
 		run(20);
 		return controller.get();
+	}
+
+	/** Taps the view of that id when it shows, else swipes the screen's pager on; true once tapped. */
+	private static boolean tap(Activity activity, String name) {
+		int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+		View root = activity.getWindow().getDecorView();
+		View view = find(root, v -> v.getId() == id && v.isShown());
+		if (view != null) {
+			return view.performClick();
+		}
+		ViewPager pager = (ViewPager) find(root, v -> v instanceof ViewPager && v.isShown());
+		if (pager != null) {
+			pager.setCurrentItem(pager.getCurrentItem() + 1);
+		}
+		return false;
+	}
+
+	private static View find(View view, Predicate<View> test) {
+		if (test.test(view)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), test);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Runs the main looper in steps of 100 ms of the app's time, letting real requests answer. */

@@ -24,6 +24,9 @@ public final class ContactIndex {
 	static void buildIndex(List sortedNames, HashMap namePinyinMap) {
 
 		// 典型的首字母检索。
+		positions.clear();
+		sectionLetters.clear();
+		letterPositions.clear();
 		String section = null;
 		int count = sortedNames.size();
 		for (int i = 0; i < count; i++) {

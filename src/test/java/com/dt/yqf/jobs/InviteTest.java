@@ -15,6 +15,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.dt.yqf.AppRun;
 import com.dt.yqf.R;
 import com.dt.yqf.activity.InviteResultActivity;
@@ -82,7 +83,9 @@ public class InviteTest extends AppRun {
 		assertEquals("[A, Alice\n13700002222, W, 王五\n13700001111, Z, 张三\n13800003333, 实名邀请, 匿名邀请, 选择联系人]", texts(picker));
 		View sideBar = picker.findViewById(R.id.myView);
 		sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() * 26.5f / 27, 0));
-		assertEquals("Z", ((android.widget.TextView) picker.findViewById(R.id.tvLetter)).getText().toString());
+		run(1);
+		assertEquals("Z", ((TextView) picker.findViewById(R.id.tvLetter)).getText().toString());
+		assertEquals(2, ((ListView) picker.findViewById(R.id.lvShow)).getSelectedItemPosition());
 		click(picker.getWindow().getDecorView(), R.id.tv_invite_real_name);
 		assertEquals("邀请成功", toast());
 		assertTrue(picker.isFinishing());

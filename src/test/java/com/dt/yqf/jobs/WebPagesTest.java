@@ -73,6 +73,16 @@ public class WebPagesTest extends AppRun {
 		String account = UserManager.getInstantce().getAccountId();
 		assertTrue(shadowOf(store.myWebView).getLastLoadedUrl().startsWith(server.payUrl() + "myStore.json?method=showMyStore&my_store_md5="));
 		assertTrue(shadowOf(store.myWebView).getLastLoadedUrl().endsWith("&is_my_account=" + account + "&account=" + account));
+		shadow = shadowOf(store.myWebView);
+		shadow.pushEntryToHistory("a");
+		shadow.pushEntryToHistory("b");
+		root = store.getWindow().getDecorView();
+		click(root, R.id.ib_back);
+		click(root, R.id.ib_next);
+		click(root, R.id.ib_flash);
+		assertEquals("1 1 1", shadow.getGoBackInvocations() + " " + shadow.getGoForwardInvocations() + " " + shadow.getReloadInvocations());
+		click(root, R.id.ib_close);
+		assertTrue(store.isFinishing());
 	}
 
 	@Test
@@ -94,7 +104,6 @@ public class WebPagesTest extends AppRun {
 		WebViewSunShineActivity page = sunshinePage();
 		assertEquals(server.payUrl() + "sunshinePrivate.json?product_id=2001&page_type=1&method=showProduct&account=",
 				shadowOf(page.myWebView).getLastLoadedUrl());
-		assertEquals(LoginActivity.class, scheme(page, server.payUrl() + "sunshinePrivate.json?method=login").getClass());
 		assertEquals(LoginActivity.class, scheme(page, booking()).getClass());
 		Activity ask = scheme(page, server.payUrl() + "h5/download_ask_h5.jsp");
 		assertEquals(AskForProductInfoActivity.class.getName() + " 2001", ask.getClass().getName() + " " + ask.getIntent().getStringExtra("productId"));
@@ -109,7 +118,8 @@ public class WebPagesTest extends AppRun {
 		assertEquals("4000000000", dialog());
 		shadowOf(page.myWebView).getDownloadListener().onDownloadStart("http://www.example.com/b.apk", "", "", "", 1);
 		assertEquals("http://www.example.com/b.apk", String.valueOf(shadowOf(page).getNextStartedActivity().getData()));
-		click(page.getWindow().getDecorView(), R.id.ib_close);
+		UserManager.clearUserInfo(); // as logging out does
+		assertEquals(LoginActivity.class, scheme(page, server.payUrl() + "sunshinePrivate.json?method=login").getClass());
 		assertTrue(page.isFinishing());
 	}
 
