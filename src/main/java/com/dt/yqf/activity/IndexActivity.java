@@ -120,6 +120,7 @@ public class IndexActivity extends BaseTitleActivity {
 		if (isFinshed) {
 			return;
 		}
+		indexSwitchView.refreshMessageIcon();
 	}
 
 	public void setUp(DrawerLayout drawerLayout) {

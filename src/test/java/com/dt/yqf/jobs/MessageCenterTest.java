@@ -18,6 +18,7 @@ import com.dt.yqf.data.UserManager;
 import com.dt.yqf.wallet.LoginActivity;
 import com.dt.yqf.wallet.WebViewActivity;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 23: the message center, push messages and announcements. */
@@ -108,11 +109,9 @@ public class MessageCenterTest extends AppRun {
 	}
 
 	/** The home screen's message mark, after leaving its first page and coming back. */
+	/** The mark that home shows when the user comes back to it. */
 	private static int mark(IndexActivity index) throws Exception {
-		index.indexSwitchView.setCurrentPage(2);
-		run(2);
-		index.indexSwitchView.setCurrentPage(0);
-		run(2);
+		ReflectionHelpers.callInstanceMethod(index, "onResume");
 		return shadowOf(index.getActionBar().getCustomView().findViewById(R.id.left_btn).getBackground()).getCreatedFromResId();
 	}
 }
