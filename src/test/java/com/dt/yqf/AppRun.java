@@ -112,6 +112,13 @@ public abstract class AppRun {
 		return (com.dt.yqf.activity.IndexActivity) next();
 	}
 
+	/** Logs out, then logs in through the login screen; true when the login took. */
+	protected boolean logsIn(String account, String password) throws Exception {
+		com.dt.yqf.data.UserManager.clearUserInfo();
+		login(account, password);
+		return com.dt.yqf.data.UserManager.getInstantce().isLogin();
+	}
+
 	/** Logs the user in through the login screen, as a user would. */
 	protected Activity login(String account, String password) throws Exception {
 		startApp();

@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import com.dt.yqf.AppRun;
 import com.dt.yqf.R;
-import com.dt.yqf.data.UserManager;
 import com.dt.yqf.wallet.ModifyLoginPwdActivity;
 import org.junit.Test;
 
@@ -24,12 +23,6 @@ public class ChangePasswordTest extends AppRun {
 		type(set, R.id.plugin_unionpay_LoginView_inputLoginPwd_et, password);
 		type(set, R.id.plugin_unionpay_LoginView_inputLoginPwdconfirm_et, confirm);
 		click(root, R.id.bottom_button);
-	}
-
-	private boolean logsIn(String account, String password) throws Exception {
-		UserManager.clearUserInfo();
-		login(account, password);
-		return UserManager.getInstantce().isLogin();
 	}
 
 	@Test

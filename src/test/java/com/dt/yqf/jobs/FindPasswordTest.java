@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import com.dt.yqf.AppRun;
 import com.dt.yqf.R;
-import com.dt.yqf.data.UserManager;
 import com.dt.yqf.wallet.FindPwdActivity;
 import com.dt.yqf.wallet.LoginActivity;
 import org.junit.Test;
@@ -32,12 +31,6 @@ public class FindPasswordTest extends AppRun {
 		type(root, R.id.plugin_unionpay_LoginView_inputLoginPwd_et, password);
 		type(root, R.id.plugin_unionpay_LoginView_inputLoginPwdconfirm_et, password);
 		click(root, R.id.plugin_umpaywallet_FindPwdView_next_btn);
-	}
-
-	private boolean logsIn(String account, String password) throws Exception {
-		UserManager.clearUserInfo();
-		login(account, password);
-		return UserManager.getInstantce().isLogin();
 	}
 
 	@Test
