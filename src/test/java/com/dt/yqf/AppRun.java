@@ -27,6 +27,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppRun {
+	static {
+		// The JDK's HTTP server under the stand-in drops a connection after 1 s idle (30 s by default), so that waits past it stay short.
+		System.setProperty("sun.net.httpserver.idleInterval", "1");
+		System.setProperty("sun.net.httpserver.clockTick", "100");
+	}
+
 	protected BackendServer server;
 
 	@Before
@@ -36,8 +42,28 @@ public abstract class AppRun {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		settle();
 		server.stop();
+	}
+
+	/**
+	 * Waits until no other thread is in the app's code, cutting short the SMS countdown's one-second
+	 * sleeps, so that nothing this test started posts to the main looper of the next test.
+	 */
+	private static void settle() throws InterruptedException {
+		for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
+			Thread.sleep(20);
+			List<Thread> threads = AppStart.appThreads(false);
+			for (Thread thread : threads) {
+				for (StackTraceElement frame : thread.getStackTrace()) {
+					if (frame.getClassName().endsWith("CountdownRunnable")) {
+						thread.interrupt();
+					}
+				}
+			}
+			quiet = threads.isEmpty() ? quiet + 1 : 0;
+		}
 	}
 
 	protected static void run(int steps) throws Exception {

@@ -112,12 +112,38 @@ public class AppStart {
 		return null;
 	}
 
-	/** Runs the main looper in steps of 100 ms of the app's time, letting real requests answer. */
+	/**
+	 * Runs the main looper in steps of 100 ms of the app's time, letting real requests answer: each
+	 * step waits (up to 2 s) while another thread is running the app's code, as a request or a load.
+	 */
 	public static void run(int steps) throws InterruptedException {
 		for (int i = 0; i < steps; i++) {
 			Thread.sleep(50);
+			for (int wait = 0; wait < 200 && !appThreads(true).isEmpty(); wait++) {
+				Thread.sleep(10);
+			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
+	}
+
+	/** The other threads that are in the app's code, not waiting in a looper or a pool; when running, only those not asleep or waiting. */
+	public static List<Thread> appThreads(boolean running) {
+		List<Thread> threads = new ArrayList<>();
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getKey() == Thread.currentThread() ? new StackTraceElement[0] : thread.getValue()) {
+				if (frame.getClassName().equals("android.os.Looper")) {
+					break;
+				}
+				if (frame.getClassName().startsWith("com.dt.yqf.")) {
+					Thread.State state = thread.getKey().getState();
+					if (!running || state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED) {
+						threads.add(thread.getKey());
+					}
+					break;
+				}
+			}
+		}
+		return threads;
 	}
 
 	private void show(Activity activity) throws Exception {

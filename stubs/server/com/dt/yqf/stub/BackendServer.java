@@ -8,7 +8,8 @@
  * "method" names the job, and the session can also come as a JSESSIONID cookie. Answers are JSON:
  * ret_code "0" for success, "1" when a job that needs a login has no valid session, any other code
  * with ret_msg when it is refused. It also serves the banner images
- * (GET other.json?method=advert&seq=N&type=T) and the newest installer package (GET download/yqf.apk). It prints each SMS code that it "sends"
+ * (GET other.json?method=advert&seq=N&type=T), each product's two attachment pictures (GET
+ * attach/<product_id>-<n>.png) and the newest installer package (GET download/yqf.apk). It prints each SMS code that it "sends"
  * ("SMS to <mobile>: <code>") the way an SMS gateway would deliver it, and smsCode(mobile) returns
  * the last one.
  *
@@ -159,6 +160,10 @@ public final class BackendServer {
 				send(ex, "image/png", banner(p.get("seq")));
 				return;
 			}
+			if (area.startsWith("attach/")) { // a product's attachment picture: attach/<product_id>-<n>.png
+				send(ex, "image/png", banner(area.substring(area.lastIndexOf('-') + 1, area.length() - 4)));
+				return;
+			}
 			if (area.startsWith("download/")) { // the installer package of the newest version
 				send(ex, "application/vnd.android.package-archive", ("yqf " + version).getBytes(StandardCharsets.UTF_8));
 				return;
@@ -181,6 +186,8 @@ public final class BackendServer {
 
 	private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
+		// no kept-alive connection: one that the JDK's server dropped after its idle time would fail the next POST
+		ex.getResponseHeaders().set("Connection", "close");
 		ex.sendResponseHeaders(200, body.length);
 		ex.getResponseBody().write(body);
 		ex.close();
@@ -498,7 +505,8 @@ public final class BackendServer {
 		Map<String, Object> r = ok();
 		r.putAll(pick(pr, DETAIL_KEYS));
 		r.put("is_favor", user != null && favourites(user).contains(pr.get("product_id")) ? "1" : "0");
-		r.put("attach_list", List.of(row("attach_url", payUrl() + "h5/productdetail.html?" + pr.get("product_id"))));
+		String attach = payUrl() + "attach/" + pr.get("product_id") + "-";
+		r.put("attach_list", List.of(row("attach_url", attach + "1.png"), row("attach_url", attach + "2.png")));
 		r.put("product_list", tiers(pr));
 		return r;
 	}

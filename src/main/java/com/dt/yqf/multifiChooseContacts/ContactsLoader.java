@@ -33,19 +33,19 @@ final class ContactsLoader implements Runnable {
 		Map nameMap = new HashMap();// 保证联系人列表唯一性
 		String[] projection = { Phone.DISPLAY_NAME, Phone.NUMBER, Photo.CONTACT_ID };
 		Cursor cursor = activity.getContentResolver().query(Phone.CONTENT_URI, projection, null, null, null);
-		// Phone rows: a leading +86 is dropped, and only numbers longer than 4 characters that
-		// start with 1 are kept. The length is checked before spaces and dashes are removed. Phone
-		// rows are not deduplicated against each other.
+		// Phone rows: spaces and dashes are removed, then a leading +86 is dropped, and only
+		// numbers longer than 4 characters that start with 1 are kept. Phone rows are not
+		// deduplicated against each other.
 		while (cursor.moveToNext()) {
 			String name = cursor.getString(0);
 			String number = cursor.getString(1);
 			if (null != number) {
+				number = number.replaceAll(" ", "");
+				number = number.replaceAll("-", "");
 				if (number.startsWith("+86")) {
 					number = number.replace("+86", "");
 				}
 				if (null != number && number.length() > 4 && number.startsWith("1")) {
-					number = number.replaceAll(" ", "");
-					number = number.replaceAll("-", "");
 					// Records the normalized number so that SIM entries with the same number are
 					// skipped below.
 					nameMap.put(number, number);
@@ -63,12 +63,12 @@ final class ContactsLoader implements Runnable {
 				String name = cursor.getString(cursor.getColumnIndex("name"));
 				String number = cursor.getString(cursor.getColumnIndex("number"));
 				if (null != number) {
+					number = number.replaceAll(" ", "");
+					number = number.replaceAll("-", "");
 					if (number.startsWith("+86")) {
 						number = number.replace("+86", "");
 					}
 					if (null != number && number.length() > 4 && number.startsWith("1")) {
-						number = number.replaceAll(" ", "");
-						number = number.replaceAll("-", "");
 						if (nameMap.get(number) == null) {
 							contactNameList.add(name + "\n" + number);
 						}

@@ -121,10 +121,10 @@ public class GuideActivity extends Activity
 				finish();
 
 			}
+			// Consumed, so Android's own Back handling does not close the guide behind the dialog.
+			return true;
 		}
 
-		// Reached for every key, so Back still goes on to the default handling after the dialog or
-		// finish().
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -3,6 +3,7 @@ package com.dt.yqf.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,6 +30,7 @@ import com.dt.yqf.data.UserManager;
 import com.dt.yqf.wallet.IndexDetailActivity;
 import com.dt.yqf.wallet.LoginActivity;
 import com.dt.yqf.wallet.ProductListActivity;
+import com.dt.yqf.wallet.WebViewActivity;
 import com.dt.yqf.wallet.customview.InnerViewPager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +86,15 @@ public class HomeTest extends AppRun {
 		assertNotEquals(shown, banner.getCurrentItem());
 		ImageView advert = (ImageView) banner.getChildAt(0);
 		assertEquals(480, ((BitmapDrawable) advert.getDrawable()).getBitmap().getWidth());
+		// a finger that drifts 3 px is a tap and opens the advert; a swipe turns the banner
+		drag(banner, 3);
+		Intent page = started();
+		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("url"), page.getStringExtra("url").matches(".*other\\.json\\?method=advert&seq=[123]&type=2"));
+		shown = banner.getCurrentItem();
+		drag(banner, banner.getWidth() / 2);
+		assertEquals(shown + 1, banner.getCurrentItem());
+		assertNull(started());
 
 		click(root, R.id.ib_indexpage_ly);
 		shown = banner.getCurrentItem();
@@ -132,6 +144,17 @@ public class HomeTest extends AppRun {
 		assertFalse(home.isFinishing());
 		back(home);
 		assertTrue(home.isFinishing());
+	}
+
+	/** A finger put down on the view and moved left by dx in 40 ms before it is lifted. */
+	private static void drag(View view, int dx) throws Exception {
+		float x = view.getWidth() * 0.8f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int t = 10; dx > 5 && t < 40; t += 10) {
+			view.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_MOVE, x - dx * t / 40f, y, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x - dx, y, 0));
+		run(5);
 	}
 
 	private static void back(Activity activity) throws Exception {

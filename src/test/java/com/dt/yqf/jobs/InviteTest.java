@@ -19,19 +19,24 @@ import android.widget.TextView;
 import com.dt.yqf.AppRun;
 import com.dt.yqf.R;
 import com.dt.yqf.activity.InviteResultActivity;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 20: invite friends by number or from the contacts, and my invites. */
 public class InviteTest extends AppRun {
-	/** The phone's contacts provider, answering with the contacts of the last contacts(...) call. */
+	/** The phone's contacts provider and its SIM card (icc), answering with the contacts of the last contacts(...) call. */
 	public static class Contacts extends ContentProvider {
 		static String[] nameNumber;
+		static String[] sim;
 		@Override public boolean onCreate() { return true; }
 		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-			MatrixCursor rows = new MatrixCursor(new String[] { Phone.DISPLAY_NAME, Phone.NUMBER, Phone.CONTACT_ID });
-			for (int i = 0; i < nameNumber.length; i += 2) {
-				rows.addRow(new Object[] { nameNumber[i], nameNumber[i + 1], i });
+			boolean card = "icc".equals(u.getAuthority());
+			MatrixCursor rows = new MatrixCursor(card ? new String[] { "name", "number", "_id" }
+					: new String[] { Phone.DISPLAY_NAME, Phone.NUMBER, Phone.CONTACT_ID });
+			String[] list = card ? sim : nameNumber;
+			for (int i = 0; i < list.length; i += 2) {
+				rows.addRow(new Object[] { list[i], list[i + 1], i });
 			}
 			return rows;
 		}
@@ -41,10 +46,12 @@ public class InviteTest extends AppRun {
 		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
-	/** The phone's contacts: name, number, ... */
+	/** The phone's contacts: name, number, ... (none on the SIM card) */
 	private static void contacts(String... nameNumber) {
 		Contacts.nameNumber = nameNumber;
+		Contacts.sim = new String[0];
 		Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+		Robolectric.setupContentProvider(Contacts.class, "icc");
 	}
 
 	/** The invite screen's 立即邀请 page, from the home screen's 我 page. */
@@ -71,16 +78,22 @@ public class InviteTest extends AppRun {
 	@Test
 	public void invitesByNumberAndFromContacts() throws Exception {
 		login("13800000000", "123456");
-		contacts("张三", "138 0000 3333", "Alice", "+8613700002222", "王五", "137-0000-1111", "李四", "010-12345678");
+		contacts("张三", "138 0000 3333", "Alice", "+8613700002222", "王五", "137-0000-1111", "李四", "010-12345678",
+				"赵六", "+86 139-1111-0001");
+		Contacts.sim = new String[] { "周八", "+86 135-2222-0003", "张三", "+86 138 0000 3333" };
 		Activity invite = inviteNow();
 		type(invite.getWindow().getDecorView(), R.id.et_invite_phone_number, "13612345678");
 		click(invite.getWindow().getDecorView(), R.id.tv_invite_anonymity);
 		assertEquals("邀请成功", toast());
 		assertTrue(invite.isFinishing());
 
-		// sorted by pinyin, with a letter head on each group's first row; the landline is left out
+		// sorted by pinyin, with a letter head on each group's first row; +86, spaces and dashes are
+		// dropped, the landline is left out, and a SIM card's copy of a phone contact shows once
 		Activity picker = pick(inviteNow(), 0, 2);
 		assertEquals("[A, Alice\n13700002222, W, 王五\n13700001111, Z, 张三\n13800003333, 实名邀请, 匿名邀请, 选择联系人]", texts(picker));
+		ListView rows = (ListView) picker.findViewById(R.id.lvShow);
+		assertEquals(5, rows.getCount());
+		assertEquals("[赵六\n13911110001, 周八\n13522220003]", List.of(rows.getItemAtPosition(3), rows.getItemAtPosition(4)).toString());
 		View sideBar = picker.findViewById(R.id.myView);
 		sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() * 26.5f / 27, 0));
 		run(1);

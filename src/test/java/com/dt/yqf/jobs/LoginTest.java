@@ -41,6 +41,7 @@ public class LoginTest extends AppRun {
 		type(root, R.id.plugin_unionpay_LoginView_inputPassword_et, "123456");
 		while (started() != null) {
 		}
+		Thread.sleep(2000); // quiet past the stand-in's idle time (1 s, set in AppRun): the first tap logs in
 		click(root, R.id.plugin_umpaywallet_LoginView_login_btn);
 		run(10);
 		assertEquals("13900000001", UserManager.getInstantce().getLoginName());

@@ -2,6 +2,7 @@ package com.dt.yqf.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,14 +87,14 @@ public class PersonalDataTest extends AppRun {
 		assertEquals("请先选择省份", toast());
 		click(root, R.id.tv_complete_info_submit);
 		assertEquals("请选择您所在的城市", toast());
-	}
-
-	@Test
-	public void serverRefusesCityOfAnotherProvince() throws Exception {
-		View root = completeInfo(personalData("13800000000"));
+		// another province drops the city chosen for the first one
 		choose(root, R.id.tv_complete_info_province_location, 2);
+		choose(root, R.id.tv_complete_info_city_location, 0);
+		choose(root, R.id.tv_complete_info_province_location, 3);
+		assertTrue(texts(root).contains("浙江, 所在城市"));
 		click(root, R.id.tv_complete_info_submit);
-		assertEquals("请选择您所在的城市", dialog());
+		assertEquals("请选择您所在的城市", toast());
+		assertNull(dialog());
 	}
 
 	/** Logs in and opens 个人资料 from the home screen's 我 page. */

@@ -2,7 +2,6 @@ package com.dt.yqf.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,9 +27,7 @@ import com.dt.yqf.data.bean.SMDetailBean;
 import com.dt.yqf.wallet.IndexDetailActivity;
 import com.dt.yqf.wallet.LoginActivity;
 import com.dt.yqf.wallet.MakeAppoinmenttActivity;
-import com.dt.yqf.wallet.WebViewActivity;
 import com.dt.yqf.wallet.WebViewSunShineActivity;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +98,23 @@ public class ProductDetailTest extends AppRun {
 		}
 	}
 
+	/** Taps the attachment block: 更多详情 opens with the product's pictures and shows each of them. */
+	private void attachments(IndexDetailActivity detail, String id) throws Exception {
+		detail.findViewById(R.id.lv_down_list_root).performClick();
+		Activity more = next();
+		run(20);
+		assertTrue(more instanceof MoreProductDetailActivity);
+		assertTrue(texts(more).contains("更多详情"));
+		String attach = server.payUrl() + "attach/" + id + "-";
+		assertEquals(List.of(attach + "1.png", attach + "2.png"), more.getIntent().getStringArrayListExtra("imgUrlList"));
+		ListView list = (ListView) more.findViewById(R.id.lv_pic_list);
+		assertEquals(2, list.getCount());
+		for (int i = 0; i < 2; i++) {
+			ImageView picture = (ImageView) list.getChildAt(i).findViewById(R.id.iv_pic);
+			assertEquals(480, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+		}
+	}
+
 	@Test
 	public void detailShowsTheProductAndItsButtonsFavourShareOpenAttachmentsAskAndBook() throws Exception {
 		IndexActivity home = startHome();
@@ -128,10 +143,7 @@ public class ProductDetailTest extends AppRun {
 		assertTrue(moments.getStringExtra(Intent.EXTRA_TEXT).endsWith("中信·稳盈1号集合信托，预期年化收益9.2%\n产品丰富，佣金丰厚，结佣快速\n"
 				+ server.payUrl() + "h5/productdetail.html?1001"));
 
-		detail.findViewById(R.id.lv_down_list_root).performClick();
-		Activity attachment = next();
-		assertTrue(attachment instanceof WebViewActivity);
-		assertEquals(server.payUrl() + "h5/productdetail.html?1001", attachment.getIntent().getStringExtra("url"));
+		attachments(detail, "1001");
 		touch(detail, R.id.index_detail_bottom_view_2);
 		Activity ask = next();
 		assertTrue(ask instanceof AskForProductInfoActivity);
@@ -146,6 +158,7 @@ public class ProductDetailTest extends AppRun {
 		detail = detail(home, "1003", "招商资管·月月盈");
 		assertTrue(texts(detail).contains("30-300(不包含), 6.5%, 0.6%, 300-10000(不包含), 7%, 0.8%"));
 		assertTrue(texts(detail).contains("产品类型, 资管计划, 投资期限, 6个月"));
+		attachments(detail, "1003");
 		touch(detail, R.id.index_detail_bottom_view_3);
 		assertTrue(favourIcon(detail(home, "1003", "招商资管·月月盈")));
 	}
@@ -205,21 +218,5 @@ public class ProductDetailTest extends AppRun {
 		assertTrue(book instanceof MakeAppoinmenttActivity);
 		assertEquals("2003 景林稳健 2", String.join(" ", book.getIntent().getStringExtra("product_id"),
 				book.getIntent().getStringExtra("product_name"), book.getIntent().getStringExtra("orderType")));
-	}
-
-	@Test
-	public void morePicturesShowEachPicture() throws Exception {
-		List<String> pictures = new ArrayList<>();
-		for (int seq = 1; seq <= 2; seq++) {
-			pictures.add(server.payUrl() + "other.json?method=advert&seq=" + seq + "&type=1");
-		}
-		MoreProductDetailActivity.startMoreProductDetailActivity(startHome(), new ArrayList<>(pictures));
-		Activity more = next();
-		run(20);
-		ListView list = (ListView) more.findViewById(R.id.lv_pic_list);
-		assertEquals(2, list.getCount());
-		for (int i = 0; i < 2; i++) {
-			assertNotNull(((ImageView) list.getChildAt(i).findViewById(R.id.iv_pic)).getDrawable());
-		}
 	}
 }

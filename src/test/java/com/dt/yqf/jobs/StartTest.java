@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,6 +49,12 @@ public class StartTest extends AppRun {
 		Activity guide = next();
 		assertTrue(guide instanceof GuideActivity);
 		assertTrue(loading.isFinishing());
+		guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		run(1);
+		assertEquals("确定要退出吗?", dialog()); // the user chooses: Back alone does not close the guide
+		assertFalse(guide.isFinishing());
+		button(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ViewPager pages = guide.findViewById(R.id.guidePages);
 		assertEquals(3, pages.getAdapter().getCount());
 		pages.setCurrentItem(2);

@@ -78,8 +78,7 @@ public class InnerViewPager extends ViewPager {
 		default:
 			break;
 		}
-		// Every event is consumed here and super.onTouchEvent is never called.
-		return true;
+		return super.onTouchEvent(ev);
 	}
 
 	/**

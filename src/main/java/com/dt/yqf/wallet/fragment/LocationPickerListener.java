@@ -49,7 +49,8 @@ final class LocationPickerListener implements ItemSelectCallback {
 			owner.provinceTextView.setText(bean2.getName());
 			owner.provinceTextView.setTextColor(owner.activity.getResources()
 					.getColor(R.color.index_grideView_big));
-			// Cities depend on the province, so the city label returns to its placeholder.
+			// Cities depend on the province, so the chosen city is cleared and its label returns to the placeholder.
+			owner.userInfo.cityId = "";
 			owner.cityTextView.setText("所在城市");
 			owner.cityTextView.setTextColor(owner.activity.getResources()
 					.getColor(R.color.index_grideView_small));
