@@ -54,15 +54,19 @@ public abstract class AppRun {
 	private static void settle() throws InterruptedException {
 		for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
 			Thread.sleep(20);
-			List<Thread> threads = AppStart.appThreads(false);
-			for (Thread thread : threads) {
-				for (StackTraceElement frame : thread.getStackTrace()) {
-					if (frame.getClassName().endsWith("CountdownRunnable")) {
-						thread.interrupt();
-					}
+			cutCountdown();
+			quiet = AppStart.appThreads(false).isEmpty() ? quiet + 1 : 0;
+		}
+	}
+
+	/** Cuts short the one-second sleep that the SMS code countdown's thread is in. */
+	protected static void cutCountdown() {
+		for (Thread thread : AppStart.appThreads(false)) {
+			for (StackTraceElement frame : thread.getStackTrace()) {
+				if (frame.getClassName().endsWith("CountdownRunnable")) {
+					thread.interrupt();
 				}
 			}
-			quiet = threads.isEmpty() ? quiet + 1 : 0;
 		}
 	}
 

@@ -73,13 +73,7 @@ public class SmsCodeReaderTest extends AppRun {
 	/** Cuts short the countdown thread's one-second sleeps until the button is enabled again. */
 	private void endCountdown() throws Exception {
 		for (int i = 0; i < 200 && !send.isEnabled(); i++) {
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				for (StackTraceElement frame : thread.getStackTrace()) {
-					if (frame.getClassName().endsWith("CountdownRunnable")) {
-						thread.interrupt();
-					}
-				}
-			}
+			cutCountdown();
 			run(1);
 		}
 	}
