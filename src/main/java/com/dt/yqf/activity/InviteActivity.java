@@ -89,7 +89,11 @@ public class InviteActivity extends BaseTitleActivity implements NextStepListene
 				if (cursor != null && cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					phoneNum = cursor.getString(cursor.getColumnIndex("data1"));
+					cursor.close();
 				} else {
+					if (cursor != null) {
+						cursor.close();
+					}
 	    			Toast.makeText(this, "抱歉，打开系统通讯录失败。", Toast.LENGTH_LONG).show();;
 	    			return;
 				}

@@ -153,7 +153,8 @@ public final class ContactListAdapter extends BaseAdapter implements
 			if (headHeight == 0) {
 				headHeight = headView.getHeight() + 2;
 			}
-			int nextSection = getSectionForPosition(firstVisibleItem + 1);
+			// On the last row the section goes on to the end, so the row itself stands for the next.
+			int nextSection = getSectionForPosition(Math.min(firstVisibleItem + 1, getCount() - 1));
 			int nextSecPosition = ((Integer) ContactIndex.positions
 					.get(nextSection)).intValue();
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.dt.yqf.AppRun;
@@ -136,6 +138,12 @@ public class InviteTest extends AppRun {
 		login("13800000000", "123456");
 		contacts("陈静", "13900000001", "周敏", "13900000002");
 		Activity picker = pick(inviteNow(), 0, 1);
+		// a drag that leaves the last row on top shows its letter in the head
+		ListView rows = (ListView) picker.findViewById(R.id.lvShow);
+		AbsListView.OnScrollListener scroll = shadowOf(rows).getOnScrollListener();
+		scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		scroll.onScroll(rows, 1, 1, 2);
+		assertEquals("Z", ((TextView) picker.findViewById(R.id.list_index_tv_head)).getText().toString());
 		click(picker.getWindow().getDecorView(), R.id.tv_invite_real_name);
 		Activity result = next();
 		assertEquals(InviteResultActivity.class, result.getClass());

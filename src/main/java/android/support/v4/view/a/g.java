@@ -1,5 +1,6 @@
 package android.support.v4.view.a;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class g {
 
 	/** 按文字查找虚拟视图的节点：没有虚拟视图，无结果。 */
 	public static List d() {
-		return null;
+		return new ArrayList();
 	}
 
 	/** 查找获得焦点的虚拟视图：没有虚拟视图，无节点。 */

@@ -27,11 +27,11 @@ public final class m extends AccessibilityNodeProvider {
     @Override
     public final List findAccessibilityNodeInfosByText(String text, int virtualViewId) {
         g owner = this.a.a;
-        g.d();
+        List found = g.d();
         List arrayList = new ArrayList();
-        int size = ((List) null).size();
+        int size = found.size();
         for (int i = 0; i < size; i++) {
-            arrayList.add(((a) ((List) null).get(i)).a());
+            arrayList.add(((a) found.get(i)).a());
         }
         return arrayList;
     }
