@@ -49,6 +49,8 @@ import java.util.zip.DeflaterOutputStream;
 public final class BackendServer {
 	/** The newest app version code; "update" compares the version sent with it (newestVersion raises it). */
 	private String version = "1";
+	/** The installer package's size in bytes: "yqf <version>" padded out with zero bytes (newestVersion sets it). */
+	private int packageSize;
 	private static final String MOBILE = "1\\d{10}";
 	private static final String EMAIL = "[^@\\s;]+@[^@\\s;]+\\.[^@\\s;]+";
 	private static final long SESSION_MILLIS = 30 * 60 * 1000L;
@@ -119,6 +121,11 @@ public final class BackendServer {
 		this.version = version;
 	}
 
+	public synchronized void newestVersion(String version, int packageSize) {
+		this.version = version;
+		this.packageSize = packageSize;
+	}
+
 	/** The feedback received so far (account, content, mobile_type, os_version, resolution, intime). */
 	public synchronized List<Map<String, String>> feedback() {
 		return new ArrayList<>(feedback);
@@ -165,7 +172,8 @@ public final class BackendServer {
 				return;
 			}
 			if (area.startsWith("download/")) { // the installer package of the newest version
-				send(ex, "application/vnd.android.package-archive", ("yqf " + version).getBytes(StandardCharsets.UTF_8));
+				byte[] apk = ("yqf " + version).getBytes(StandardCharsets.UTF_8);
+				send(ex, "application/vnd.android.package-archive", Arrays.copyOf(apk, Math.max(apk.length, packageSize)));
 				return;
 			}
 			Map<String, Object> answer;

@@ -13,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -95,6 +96,9 @@ public class FileDownLoadManager extends AsyncTask<String, Integer, Boolean> {
             URLConnection urlConnection = url.openConnection();
             urlConnection.setRequestProperty("Accept-Encoding", "identity");
             contentLength = urlConnection.getContentLength();
+            if (urlConnection instanceof HttpURLConnection) {
+                ((HttpURLConnection) urlConnection).disconnect();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return false;
@@ -124,8 +128,8 @@ public class FileDownLoadManager extends AsyncTask<String, Integer, Boolean> {
                     }
                     int a = fileStream.available();
                     // For example, 2048 readable bytes of an 8192-byte length gives 2048 * 100 /
-                    // 8192 = 25.
-                    int p = (a * 100) / contentLength;
+                    // 8192 = 25. With no length known (-1), the percent stays 0.
+                    int p = contentLength > 0 ? (int) (a * 100L / contentLength) : 0;
                     publishProgress(p);
                 }
             }

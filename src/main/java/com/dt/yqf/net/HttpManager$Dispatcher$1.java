@@ -21,7 +21,7 @@ class HttpManager$Dispatcher$1 extends Handler {
     public void handleMessage(final Message msg) {
         // what 0x4d2 only resets busyState; no worker is involved.
         if (msg.what == 0x4d2) {
-            synchronized ((dispatcher.manager.busyState)) {
+            synchronized (dispatcher.manager) {
                 dispatcher.manager.busyState = 0;
             }
             return;
@@ -45,7 +45,9 @@ class HttpManager$Dispatcher$1 extends Handler {
         }
         // Claims the lowest free worker before sending, so the next dispatch skips it. The worker
         // clears the bit when it finishes.
-        dispatcher.manager.busyMask |= (1 << i);
+        synchronized (dispatcher.manager) {
+            dispatcher.manager.busyMask |= (1 << i);
+        }
 
         // A fresh Message is needed because msg is recycled after handleMessage returns.
         Message msg2 = Message.obtain();

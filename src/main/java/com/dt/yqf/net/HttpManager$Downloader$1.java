@@ -117,6 +117,8 @@ class HttpManager$Downloader$1 extends Handler {
                 r.result = sb.toString();
                 YQFLog.e("r.result-->" + r.result);
                 reader.close();
+                // An error status such as 404 or 500 fails the request; its page is no answer.
+                failed = response.getStatusLine().getStatusCode() >= 300;
 
             } catch (ClientProtocolException e) {
                 failed = true;
@@ -130,6 +132,10 @@ class HttpManager$Downloader$1 extends Handler {
                     return;
                 }
                 InputStream is = response.getEntity().getContent();
+                if (response.getStatusLine().getStatusCode() >= 300) {
+                    is.close();
+                    throw new IOException(response.getStatusLine().toString());
+                }
                 // Pair 0 holds the file name and pair 1 the folder. They are joined with no
                 // separator: "/sdcard/img/" + "a.jpg" works only because the folder ends in a
                 // slash.
@@ -171,6 +177,7 @@ class HttpManager$Downloader$1 extends Handler {
                     charset = "UTF-8";
                 }
                 r.result = EntityUtils.toString(entity, charset);
+                failed = response.getStatusLine().getStatusCode() >= 300;
             } catch (ClientProtocolException e) {
                 failed = true;
             } catch (IOException e) {
@@ -215,7 +222,7 @@ class HttpManager$Downloader$1 extends Handler {
             // what 0. Any other state redispatches after 3 s. Without a handler, the failure is
             // dropped.
             if (r.handler != null) {
-                synchronized ((downloader.manager.busyState)) {
+                synchronized (downloader.manager) {
                     if (downloader.manager.busyState == 0) {
                         downloader.manager.busyState = 1;
                         downloader.manager.pendingRequests.add(r);
@@ -240,6 +247,8 @@ class HttpManager$Downloader$1 extends Handler {
         doDownload(r);
         // The busy bit is cleared only after doDownload returns, so the dispatcher skips this
         // worker meanwhile.
-        downloader.manager.busyMask &= ~(1 << downloader.index);// 下载完成,把位图该线下标下的位清为零
+        synchronized (downloader.manager) {
+            downloader.manager.busyMask &= ~(1 << downloader.index);// 下载完成,把位图该线下标下的位清为零
+        }
     }
 }

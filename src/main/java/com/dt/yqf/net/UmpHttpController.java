@@ -45,10 +45,10 @@ public class UmpHttpController {
 	public UmpHttpController(Activity activity, NetListener listener) {
 		this.activity = activity;
 		this.listener = listener;
-		// The shared HttpManager is created once, with the first caller's activity, and every
-		// later controller reuses it.
+		// The shared HttpManager is created once, with the application context of the first
+		// caller's activity, and every later controller reuses it.
 		if (HttpManager.instance == null) {
-			HttpManager.instance = new HttpManager(this.activity);
+			HttpManager.instance = new HttpManager(this.activity.getApplicationContext());
 		}
 		this.httpManager = HttpManager.instance;
 		this.requestStates = new SparseArray();

@@ -212,7 +212,7 @@ public final class GlobalUtil {
         String className = "mertype";
 
         SharedPreferences sp = cont.getSharedPreferences(name,
-                Context.MODE_WORLD_WRITEABLE
+                Context.MODE_PRIVATE
         );
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, merinfo);
@@ -285,7 +285,7 @@ public final class GlobalUtil {
         builder.setMessage(msg);
         builder.setPositiveButton("确定", listener);
         AlertDialog d = builder.create();
-        builder.show();
+        d.show();
         return d;
     }
 
@@ -310,6 +310,7 @@ public final class GlobalUtil {
                 return false;
             }
         };
+        builder.setOnKeyListener(listener2);
         builder.create();
         if (!cont.isFinishing()) builder.show();
     }
@@ -335,6 +336,7 @@ public final class GlobalUtil {
                 return false;
             }
         };
+        builder.setOnKeyListener(listener2);
         builder.create();
         if (!cont.isFinishing()) builder.show();
     }
@@ -361,6 +363,7 @@ public final class GlobalUtil {
                 return false;
             }
         };
+        builder.setOnKeyListener(listener2);
         builder.create();
         if (!cont.isFinishing()) builder.show();
     }
@@ -387,6 +390,7 @@ public final class GlobalUtil {
                 return false;
             }
         };
+        builder.setOnKeyListener(listener2);
         builder.create();
         if (!cont.isFinishing()) builder.show();
     }
@@ -471,7 +475,7 @@ public final class GlobalUtil {
             }
         });
         AlertDialog d = builder.create();
-        builder.show();
+        d.show();
         return d;
     }
 
@@ -533,7 +537,7 @@ public final class GlobalUtil {
         boolean result = false;
         if (!TextUtils.isEmpty(identityCard)) {
             identityCard = identityCard.toString().toUpperCase();
-            if (Pattern.compile("[0-9]{17}[0-9,x,X]").matcher(identityCard).matches()) {
+            if (Pattern.compile("[0-9]{17}[0-9xX]").matcher(identityCard).matches()) {
                 result = true;
             }
         }
@@ -576,7 +580,7 @@ public final class GlobalUtil {
             int aYear = a.get(Calendar.YEAR) - 2000;
             int month = Integer.parseInt(v1.substring(0, 2));
             int year = Integer.parseInt(v1.substring(2, v1.length()));
-            if (month > 12 || month < Calendar.JANUARY) {
+            if (month > 12 || month < 1) {
                 result = false;
             } else if (year - aYear > 0) {
                 result = true;
@@ -690,7 +694,7 @@ public final class GlobalUtil {
                     decPart = decPart.substring(0, 2);
                 }
 
-                if (Integer.parseInt(intPart) > 0) {
+                if (Long.parseLong(intPart) != 0) {
                     fenStr = intPart + decPart;
                 } else {
                     fenStr = decPart;
@@ -947,8 +951,9 @@ public final class GlobalUtil {
             SaveDataHelp.saveData(context, "umpuuid", deviceid);
         } else {
             deviceid = SaveDataHelp.readData(context, "umpuuid");
-            if (deviceid == null || deviceid == "") {
+            if (deviceid == null || "".equals(deviceid)) {
                 deviceid = getMyUUID(context);
+                SaveDataHelp.saveData(context, "umpuuid", deviceid);
             }
         }
         return deviceid;
@@ -1288,7 +1293,7 @@ public final class GlobalUtil {
         if (TextUtils.isEmpty(str)) {
             return false;
         } else {
-            return matchingText("[0-9]{1}[0-9,'.']*", str);
+            return matchingText("[0-9]{1}[0-9.]*", str);
         }
     }
 
@@ -1580,14 +1585,14 @@ public final class GlobalUtil {
      */
     public static void showToast(Context context, String message, int param) {
         if (toast == null) {
-            lastContext = context;
-            toast = Toast.makeText(context, message, param);
+            lastContext = context.getApplicationContext();
+            toast = Toast.makeText(lastContext, message, param);
             toast.setMargin(0.02f, 0.0f);
         } else {
             toast.cancel();
-            toast = Toast.makeText(context, message, param);
+            toast = Toast.makeText(context.getApplicationContext(), message, param);
             toast.setMargin(0.02f, 0.0f);
-            lastContext = context;
+            lastContext = context.getApplicationContext();
         }
         toast.show();
     }

@@ -174,7 +174,7 @@ public class MoneyInputEditHelp
     {
         String inputYuan = getInputYuan();
         // Whole numbers are left as typed; only values with a dot are reformatted.
-        if (inputYuan.contains("."))
+        if (inputYuan.contains(".") && !".".equals(inputYuan))
         {
             // At least one decimal and at most two: "5." becomes "5.0" and "0.50" becomes "0.5".
             String rule = "0.0#";

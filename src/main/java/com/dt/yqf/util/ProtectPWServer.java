@@ -55,6 +55,7 @@ public class ProtectPWServer
             cmd = "echo test";
             cmd += "\n";
             mProcessOS.writeBytes(cmd);
+            mProcessOS.flush();
 
             // readLine blocks until the shell answers. isRunningOk becomes true only if the echo
             // returns, which proves su gave a working shell.
@@ -119,6 +120,7 @@ public class ProtectPWServer
             cmd += " '" + path + "'\n";
             // Returns true once the command is written; its output and exit status are not read.
             mProcessOS.writeBytes(cmd);
+            mProcessOS.flush();
         } catch (IOException e) {
             e.printStackTrace();
             return false;

@@ -1,8 +1,8 @@
 package com.dt.yqf.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.StringWriter;
 
 /**
  *
@@ -107,12 +107,12 @@ public final class StringUtil {
     		throws IOException {
     	byte[] buf = new byte[4096];
     	int n = 0, total = 0;
-    	StringWriter sw = new StringWriter();
+    	ByteArrayOutputStream sw = new ByteArrayOutputStream();
     	do {
     		// On the first pass n is 0, so nothing is written before the first read.
-    		sw.write(new String(buf, 0, n));
+    		sw.write(buf, 0, n);
     		total += n;
-    		n = is.read(buf, 0, buf.length);
+    		n = is.read(buf, 0, -1 == limit ? buf.length : Math.min(buf.length, limit - total));
     	} while ((-1 == limit || total < limit) && n != -1);
     	return sw.toString();
     }    

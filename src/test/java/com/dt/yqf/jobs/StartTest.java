@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -79,15 +80,17 @@ public class StartTest extends AppRun {
 
 	@Test
 	public void updateDownloadsAndInstallsOrGoesOnLater() throws Exception {
-		server.newestVersion("2");
+		server.newestVersion("2", 22 << 20); // past 21 MB, where bytes * 100 no longer fits an int
 		LoadingActivity loading = launch();
 		assertEquals("发现新版本2\n请更新后使用。", dialog());
 		button(DialogInterface.BUTTON_POSITIVE).performClick();
 		run(20);
+		assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
 		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals("yqf 2", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+		byte[] apk = Files.readAllBytes(new File(install.getData().getPath()).toPath());
+		assertEquals("yqf 2 " + (22 << 20), new String(apk, 0, 5, "UTF-8") + " " + apk.length);
 		assertTrue(loading.isFinishing());
 
 		launch();
@@ -102,6 +105,11 @@ public class StartTest extends AppRun {
 		LoadingActivity loading = launch();
 		run(5);
 		assertEquals("不支持的接口：v0/other.json.update", dialog());
+
+		System.setProperty("yqf.pay.url", server.payUrl().replace("/yqf/", "/gone/")); // answered 404
+		launch();
+		run(5);
+		assertEquals("初始化失败，请重试", dialog());
 
 		server.stop();
 		System.setProperty("yqf.pay.url", server.payUrl());

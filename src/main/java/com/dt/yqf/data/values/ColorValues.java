@@ -18,7 +18,7 @@ public class ColorValues {
 	 * Zero alpha, so fully transparent whatever the RGB bits.
 	 */
 	public static int ump_color_transparent = 0;
-	public static int ump_color_red = 0xee1111;
+	public static int ump_color_red = 0xffee1111;
 
 	/**
 	  * 边框颜色
