@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -25,7 +24,7 @@ public class GuideActivity extends Activity
 	private ViewPager viewPager;// 向导ViewPager
 	private ViewGroup main;// 主容器
 	private ImageButton mSayAgain;
-	private Button mKnowOk;
+	private ImageButton mKnowOk;
 	private boolean isIntroduction;
 
 	ArrayList pageViews;
@@ -90,7 +89,7 @@ public class GuideActivity extends Activity
 			mSayAgain.setOnClickListener(new GuideEnterClickListener(this));
 		} else {
 			pageViews.add(view4);
-			this.mKnowOk = ((Button) view4.findViewById(R.id.guide_know_ok));
+			this.mKnowOk = ((ImageButton) view4.findViewById(R.id.guide_know_ok));
 
 			this.mKnowOk.setOnClickListener(new GuideCloseClickListener(this));
 		}

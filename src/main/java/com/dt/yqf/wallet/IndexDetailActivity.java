@@ -121,6 +121,12 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		parentActivity = null;
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		if (isNeedRightCloseItem()) {
 			getMenuInflater().inflate(R.menu.menu_right_product_detail, menu);
@@ -226,7 +232,7 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 			break;
 		case R.id.index_detail_bottom_view_3:
 			unselectedStateOfView2();
-			unselectedStateOfView3();
+			unslectedStateOfView1();
 			break;
 		case -1:
 			// 恢复所有的都为未选择的状态

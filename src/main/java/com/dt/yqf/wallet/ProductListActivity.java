@@ -219,6 +219,8 @@ public class ProductListActivity extends BaseTitleActivity implements
 		if (currentFragment instanceof ProductDetailFragment) {
 			if (indexDetailFrg.isFilterBarShown()) {
 				indexDetailFrg.hideFilterBar();
+				isOpen = false;
+				titleImageView.setBackgroundResource(R.drawable.product_triangle_up);
 				return true;
 			} else {
 				return super.onBackKeyDowDo();

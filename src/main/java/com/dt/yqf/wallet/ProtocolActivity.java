@@ -29,7 +29,7 @@ public class ProtocolActivity extends BaseTitleActivity {
 		// Any value other than the two constants leaves the title unset.
 		switch (toWhichProtocol) {
 		case BIND_BANK_CARD_PROTOCOL:
-			setTitleText("U付服务协议");
+			setTitleText("银行卡绑定协议");
 			break;
 		case SERVICE_PROTOCOL:
 			setTitleText("U付服务协议");

@@ -29,11 +29,13 @@ public class RegistActivity extends BaseTitleActivity implements View.OnClickLis
 	private CheckBox checkBox;
 
 	/**
-	 * getCurrentFocus returns null when no view has focus, so this needs a focused view.
+	 * getCurrentFocus returns null when no view has focus; then there is no keyboard to hide.
 	 */
 	private void hideImm() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		if (getCurrentFocus() != null) {
+			imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 	}
 
 	/**

@@ -83,9 +83,8 @@ final class SunShineWebViewClient extends WebViewClient {
 		} else if (url.contains("/yqf/h5/download_order_now_h5.jsp")) {
 			int min_position = url.indexOf("min_amount");
 			int max_position = url.indexOf("max_amount");
-			activity.min_amount = url.substring(min_position + 11,
-					max_position);
-			activity.max_amount = url.substring(max_position + 11);
+			activity.min_amount = Uri.parse(url).getQueryParameter("min_amount");
+			activity.max_amount = Uri.parse(url).getQueryParameter("max_amount");
 			YQFLog.i("min_position=" + min_position + "  max_position=="
 					+ max_position + "  min_amount=" + activity.min_amount
 					+ "  max_amount=" + activity.max_amount);

@@ -37,8 +37,7 @@ final class UserInfoNetListener implements NetListener {
         UserInfoBean userInfo = new UserInfoBean();
         JSONObject object = null;
         try {
-            // If the response is not valid JSON, it is only logged, and no alert or navigation
-            // follows.
+            // If the response is not valid JSON, an alert says so and no navigation follows.
             object = new JSONObject(resultJson);
 
             Map<String, String> map = a.a(object, new String[] { "ret_code", "ret_msg",
@@ -57,6 +56,7 @@ final class UserInfoNetListener implements NetListener {
         } catch (JSONException e) {
             e.printStackTrace();
             YQFLog.i("json解析失败！");
+            GlobalUtil.alertDia(activity, "提示", "系统异常，请检查");
         }
 
     }

@@ -43,8 +43,8 @@ public class WebViewActivity extends BaseTitleActivity {
 	private boolean isServiceRequest = false;
 
 	/**
-	 * Static: only the url/isShowMenu overload sets it, and the value carries over to later
-	 * launches from the other overloads.
+	 * Static: the url/isShowMenu overload sets it, and the titleText/url overloads set it back to
+	 * true.
 	 */
 	private static boolean isNeedShowBottomButtons = true;
 	private ImageButton ib_back;
@@ -63,6 +63,7 @@ public class WebViewActivity extends BaseTitleActivity {
 
 	public static void startWebViewActivity(Activity currentActivity, Class values,
 			String titleText, String url, boolean isServiceRequest) {
+		isNeedShowBottomButtons = true;
 		Intent intent = new Intent(currentActivity, WebViewActivity.class);
 		intent.putExtra(INTENT_KEY_VALUES, values);
 		intent.putExtra(INTENT_KEY_TITLETEXT, titleText);

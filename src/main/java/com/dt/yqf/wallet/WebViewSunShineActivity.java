@@ -158,8 +158,7 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
      * @param isNeedHideBtBtns 是否显示底部按钮
      */
     public static void startWebViewActivity(Activity activity, Class cls, SMDetailBean smDetailBean, String pUrl, boolean isNeedHideBtBtns) {
-        // Both fields are static, so they carry over into later launches that do not go through
-        // this method.
+        // Both fields are static; the service-request starter sets them back.
         WebViewSunShineActivity.isNeedShowBottomButtons = isNeedHideBtBtns;
         WebViewSunShineActivity.bean = smDetailBean;
         Intent intent = new Intent(activity, WebViewSunShineActivity.class);
@@ -175,6 +174,8 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
 
     /** 服务请求 */
     public static void startWebViewActivity(Activity activity, Class cls, String titleText, String pUrl, boolean isServiceRequest) {
+        WebViewSunShineActivity.isNeedShowBottomButtons = true;
+        WebViewSunShineActivity.bean = null;
         Intent intent = new Intent(activity, WebViewSunShineActivity.class);
         intent.putExtra(WebViewSunShineActivity.INTENT_KEY_VALUES, cls);
         intent.putExtra(INTENT_KEY_TITLETEXT, titleText);

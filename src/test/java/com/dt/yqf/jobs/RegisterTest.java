@@ -2,6 +2,7 @@ package com.dt.yqf.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -96,6 +97,9 @@ public class RegisterTest extends AppRun {
 		View agreementLink = ((ViewGroup) root.findViewById(R.id.regist_checkbox).getParent()).getChildAt(1);
 		agreementLink.performClick();
 		assertEquals(ProtocolActivity.class, next().getClass());
+		root.findFocus().clearFocus();
+		shadowOf(regist).clickMenuItem(android.R.id.home); // Up with no field focused
+		assertTrue(regist.isFinishing());
 
 		Activity second = secondStep("13700000004");
 		root = second.getWindow().getDecorView();

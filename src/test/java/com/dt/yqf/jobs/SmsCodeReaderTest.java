@@ -3,9 +3,11 @@ package com.dt.yqf.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -68,6 +70,20 @@ public class SmsCodeReaderTest extends AppRun {
 		SmsInbox.receive(find, "1065500001", "验证码：" + server.smsCode(MOBILE) + "，5分钟内有效。", 1700000400000L);
 		sms("1065500001", "验证码：0000，5分钟内有效。", 1700000300000L);
 		assertEquals(server.smsCode(MOBILE), code.getText().toString());
+	}
+
+	@Test
+	public void askingAgainListensOnceAndStopsWithTheCode() throws Exception {
+		endCountdown();
+		click(find.getWindow().getDecorView(), R.id.plugin_unionpay_more_cardmanage_addcredit_mobileMac_btn);
+		assertEquals(1, observers());
+		sms("1065500001", "验证码：" + server.smsCode(MOBILE) + "，5分钟内有效。", 1700000500000L);
+		assertEquals(server.smsCode(MOBILE), code.getText().toString());
+		assertEquals(0, observers());
+	}
+
+	private int observers() {
+		return shadowOf(find.getContentResolver()).getContentObservers(Uri.parse("content://sms")).size();
 	}
 
 	/** Cuts short the countdown thread's one-second sleeps until the button is enabled again. */

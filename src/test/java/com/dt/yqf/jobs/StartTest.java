@@ -76,6 +76,15 @@ public class StartTest extends AppRun {
 		assertEquals(480, ((BitmapDrawable) loadingImage(loading).getBackground()).getBitmap().getWidth());
 		run(25);
 		assertTrue(next() instanceof IndexActivity);
+
+		// opened as an introduction, the guide's last page closes it
+		GuideActivity.actionGuideActivity(loading, true);
+		Activity intro = next();
+		pages = intro.findViewById(R.id.guidePages);
+		pages.setCurrentItem(2);
+		run(5);
+		enterButton(pages).performClick();
+		assertTrue(intro.isFinishing());
 	}
 
 	@Test

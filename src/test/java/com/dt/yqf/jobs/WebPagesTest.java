@@ -113,6 +113,9 @@ public class WebPagesTest extends AppRun {
 		login("13800000000", "123456");
 		Activity booking = scheme(page, booking());
 		assertEquals(MakeAppoinmenttActivity.class.getName() + " 2001", booking.getClass().getName() + " " + booking.getIntent().getStringExtra("product_id"));
+		assertEquals("100 300", booking.getIntent().getStringExtra("min_amount") + " " + booking.getIntent().getStringExtra("total_amount"));
+		booking = scheme(page, server.payUrl() + "h5/download_order_now_h5.jsp?min_amount=100");
+		assertEquals("100", booking.getIntent().getStringExtra("min_amount"));
 
 		scheme(page, "tel:4000000000");
 		assertEquals("4000000000", dialog());
@@ -121,6 +124,16 @@ public class WebPagesTest extends AppRun {
 		UserManager.clearUserInfo(); // as logging out does
 		assertEquals(LoginActivity.class, scheme(page, server.payUrl() + "sunshinePrivate.json?method=login").getClass());
 		assertTrue(page.isFinishing());
+
+		// a service page opened after the product page keeps its buttons, and Back goes back in its history
+		WebViewSunShineActivity.startWebViewActivity(page, IndexActivity.class, "服务", "http://www.service.example/?id=1", true);
+		WebViewSunShineActivity service = (WebViewSunShineActivity) next();
+		assertEquals(View.VISIBLE, service.findViewById(R.id.ib_back).getVisibility());
+		shadowOf(service.myWebView).pushEntryToHistory("a");
+		shadowOf(service.myWebView).pushEntryToHistory("b");
+		service.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, shadowOf(service.myWebView).getGoBackInvocations());
+		assertFalse(service.isFinishing());
 	}
 
 	/** Opens the 我 page's row at position; the screen it started. */

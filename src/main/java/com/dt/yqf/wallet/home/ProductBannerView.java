@@ -55,7 +55,7 @@ public final class ProductBannerView extends WalletPage implements View.OnClickL
     /**
      * 是否正在自动滚动，默认不滚动
      */
-    private static boolean autoScrolling = false;
+    private boolean autoScrolling = false;
 
     /**
      * 滚动页面

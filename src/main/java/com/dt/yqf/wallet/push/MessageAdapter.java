@@ -93,6 +93,8 @@ public final class MessageAdapter extends BaseAdapter {
         // 如果图片链接不为空，则显示
         if (!TextUtils.isEmpty(m.getImgUrl())) {
             imageFetcher.loadImage(m.getImgUrl(), viewHolder.imageView);
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
         }
 
         // 如果消息已读

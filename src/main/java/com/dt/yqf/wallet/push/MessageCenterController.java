@@ -49,7 +49,7 @@ public class MessageCenterController {
         //当Android版本不低于9时，先设置透明背景色
         if (Utils.hasGingerbread()) {
             announcementListView.setOverscrollFooter(new ColorDrawable(0x00000000));
-            announcementListView.setOverscrollFooter(new ColorDrawable(0x00000000));
+            myMessageListView.setOverscrollFooter(new ColorDrawable(0x00000000));
         }
 
         //加载消息

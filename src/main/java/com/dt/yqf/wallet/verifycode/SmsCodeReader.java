@@ -97,6 +97,7 @@ public final class SmsCodeReader {
                 // target.
                 ValidateCodeHandler handler = new ValidateCodeHandler(reader, smsTarget, activity);
 
+                reader.stopListening(activity);
                 reader.smsObserver = new SmsContentObserver(handler, handler);
 
                 activity.getContentResolver().registerContentObserver(
@@ -154,7 +155,7 @@ public final class SmsCodeReader {
                 // 获取短信内容
                 String smsbody = cursor.getString(smsbodyColumn);
                 // 获取短信接收日期
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // The date column holds epoch milliseconds, read here as a string.
                 Date date = new Date(Long.parseLong(cursor.getString(dateColumn)));
                 String dateString = dateFormat.format(date);
