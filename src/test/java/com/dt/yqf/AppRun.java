@@ -16,7 +16,9 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,7 @@ public abstract class AppRun {
 	}
 
 	protected BackendServer server;
+	private com.sun.net.httpserver.HttpServer other;
 
 	@Before
 	public void startServer() {
@@ -45,6 +48,9 @@ public abstract class AppRun {
 	public void stopServer() throws Exception {
 		settle();
 		server.stop();
+		if (other != null) {
+			other.stop(0);
+		}
 	}
 
 	/**
@@ -77,6 +83,34 @@ public abstract class AppRun {
 	protected static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
 		intent.setClass(RuntimeEnvironment.getApplication(), type);
 		return type.cast(AppStart.open(intent));
+	}
+
+	/** Opens that screen as open() does, keeping its controller for rotate(). */
+	protected static ActivityController<? extends Activity> screen(Class<? extends Activity> type, Intent intent) throws Exception {
+		intent.setClass(RuntimeEnvironment.getApplication(), type);
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+		run(20);
+		return screen;
+	}
+
+	/** Turns the screen: Android saves its state, destroys it and makes it again from that state; the new one. */
+	protected static Activity rotate(ActivityController<? extends Activity> screen) throws Exception {
+		screen.recreate();
+		run(20);
+		return screen.get();
+	}
+
+	/** Another server that answers every request with that body; the pay URL that points the app at it. */
+	protected String answering(String body) throws Exception {
+		other = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		other.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		other.start();
+		return "http://127.0.0.1:" + other.getAddress().getPort() + "/yqf/";
 	}
 
 	/** Opens the activity that the program started last; null when it started none. */

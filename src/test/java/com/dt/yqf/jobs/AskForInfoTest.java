@@ -72,4 +72,15 @@ public class AskForInfoTest extends AppRun {
 		assertEquals("产品不存在", toast());
 		assertFalse(a.isFinishing());
 	}
+
+	@Test
+	public void aTurnedScreenStillSendsThePapers() throws Exception {
+		startApp();
+		Activity a = rotate(screen(AskForProductInfoActivity.class, new Intent().putExtra("productId", "1001")));
+		type(a.getWindow().getDecorView(), R.id.et_mail_top, "li@example.com");
+		click(a.getWindow().getDecorView(), R.id.bottom_button);
+		run(10);
+		assertEquals("邮件发送成功，请注意查收。", toast());
+		assertEquals(1, server.mails().size());
+	}
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import com.dt.yqf.AppRun;
@@ -23,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 22: personal data, completing the profile, logging out. */
@@ -95,6 +98,19 @@ public class PersonalDataTest extends AppRun {
 		click(root, R.id.tv_complete_info_submit);
 		assertEquals("请选择您所在的城市", toast());
 		assertNull(dialog());
+	}
+
+	@Test
+	public void turnedScreensKeepThePageAndTheForm() throws Exception {
+		login("13900000001", "123456");
+		ActivityController<? extends Activity> screen = screen(PersonalDataActivity.class, new Intent());
+		assertTrue(texts(rotate(screen)).contains("13900000001"));
+		completeInfo(screen.get());
+		Activity page = rotate(screen);
+		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		page.onBackPressed(); // the key's release
+		run(5);
+		assertTrue(texts(page), texts(page).contains("13900000001"));
 	}
 
 	/** Logs in and opens 个人资料 from the home screen's 我 page. */

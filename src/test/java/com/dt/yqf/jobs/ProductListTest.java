@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -131,6 +132,13 @@ public class ProductListTest extends AppRun {
 		pickFilter(favourites, 1);
 		assertEquals("我的收藏-浮动收益类", title(favourites));
 		assertEquals(List.of("重阳价值3期"), rows(favourites));
+	}
+
+	@Test
+	public void aTurnedListShowsItsProductsAgain() throws Exception {
+		startApp();
+		Activity trusts = rotate(screen(ProductListActivity.class, new Intent().putExtra("type", "1").putExtra("value", "1").putExtra("title", "信托")));
+		assertEquals(List.of("华润·安鑫3号集合信托", "中信·稳盈1号集合信托"), rows(trusts));
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import com.dt.yqf.wallet.LoginActivity;
 import com.dt.yqf.wallet.ProtocolActivity;
 import com.dt.yqf.wallet.RegistSecondActivity;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10: register a new user. */
@@ -112,7 +113,8 @@ public class RegisterTest extends AppRun {
 
 	@Test
 	public void bottomDialogFormOpensByItsIntentAndChecksThePasswords() throws Exception {
-		Activity bottom = open(BottomDialogActivity.class, new Intent());
+		ActivityController<? extends Activity> screen = screen(BottomDialogActivity.class, new Intent());
+		Activity bottom = screen.get();
 		assertTrue(dialog(), dialog().contains("请输入支付密码"));
 		View root = bottom.getWindow().getDecorView();
 		type(root, R.id.plugin_unionpay_LoginView_inputLoginPwd_et, "abc123");
@@ -124,5 +126,7 @@ public class RegisterTest extends AppRun {
 		type(root, R.id.paylugin_unionpay_LoginView_inputPayPwdconfirm_et, "123465");
 		click(root, R.id.button1);
 		assertEquals("两次输入的支付密码不一致", toast());
+		rotate(screen);
+		assertTrue(dialog(), dialog().contains("请输入支付密码"));
 	}
 }

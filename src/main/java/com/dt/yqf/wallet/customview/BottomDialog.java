@@ -54,6 +54,13 @@ public class BottomDialog extends DialogFragment implements Dismissable {
 	private UmpSixNumberInputBox sixNumberBox;
 
 	/**
+	 * For Android's re-creation on a restore, which brings back no views or callbacks; onCreate
+	 * keeps such an instance from showing.
+	 */
+	public BottomDialog() {
+	}
+
+	/**
 	 * set initial bottondialog properties
 	 * 
 	 * @param contentFlags
@@ -95,6 +102,12 @@ public class BottomDialog extends DialogFragment implements Dismissable {
 			titleView.setVisibility(View.GONE);
 			normalTitleView.setVisibility(View.VISIBLE);
 		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setShowsDialog(contentView != null);
 	}
 
 	/**

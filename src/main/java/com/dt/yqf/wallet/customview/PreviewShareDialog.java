@@ -22,6 +22,9 @@ public final class PreviewShareDialog extends BottomDialog implements View.OnCli
 	private TextView descView;
 	private String url;
 	
+	public PreviewShareDialog() {
+	}
+
 	public PreviewShareDialog(FragmentActivity ac, PDetailBean pBean, String url) {
 		// Flag 1 selects the normal title, hides the content area and hides the soft input.
 		super(1, ac);

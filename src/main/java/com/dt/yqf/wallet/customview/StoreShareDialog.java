@@ -23,6 +23,9 @@ public final class StoreShareDialog extends BottomDialog implements View.OnClick
 	private String copyText;
 	private LinearLayout copyInfoLayout;
 	
+	public StoreShareDialog() {
+	}
+
 	public StoreShareDialog(FragmentActivity ac, PDetailBean pBean, String u, String copyText) {
 		// Flag 1 selects the normal title, hides the content area and hides the soft input.
 		super(1, ac);

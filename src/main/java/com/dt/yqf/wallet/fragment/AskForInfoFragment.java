@@ -31,6 +31,9 @@ public final class AskForInfoFragment extends BaseBottomButtonFragment implement
     UmpHttpController httpController;
     AskForProductInfoActivity hostActivity;
     
+    public AskForInfoFragment() {
+    }
+    
     public AskForInfoFragment(AskForProductInfoActivity hostActivity) {
         this.hostActivity = hostActivity;
     }

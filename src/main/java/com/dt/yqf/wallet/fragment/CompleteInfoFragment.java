@@ -62,14 +62,23 @@ public final class CompleteInfoFragment extends BaseInputFragment implements
 	 */
 	int pickerType = 0;
 
+	public CompleteInfoFragment() {
+	}
+
 	/**
-	 * The activity is kept from construction rather than taken from getActivity, so title and
-	 * toast calls work in createView.
+	 * The activity is kept from construction (or, for an instance that Android re-creates, from
+	 * onAttach) rather than taken from getActivity, so title and toast calls work in createView.
 	 */
 	public CompleteInfoFragment(BaseTitleActivity topActivity) {
 		super();
 		YQFLog.e("new CompleteInfoFragment");
 		activity = topActivity;
+	}
+
+	@Override
+	public void onAttach(Activity a) {
+		super.onAttach(a);
+		activity = (BaseTitleActivity) a;
 	}
 
 	@Override

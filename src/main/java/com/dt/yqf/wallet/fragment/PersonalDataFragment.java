@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,8 +37,18 @@ public final class PersonalDataFragment extends BaseBottomButtonFragment impleme
 	int pendingRequestCode = 0;
 	PersonalDataActivity activity=null;
 	
+	public PersonalDataFragment() {
+	}
+
 	public PersonalDataFragment(PersonalDataActivity activity) {
 		this.activity = activity;
+	}
+
+	// An instance that Android re-creates on a restore gets its activity here.
+	@Override
+	public void onAttach(Activity a) {
+		super.onAttach(a);
+		activity = (PersonalDataActivity) a;
 	}
 
 	@Override

@@ -76,6 +76,13 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
     String productType;
     String originalType;
 
+    // For Android's re-creation on a restore: ProductListActivity puts its own instance in its
+    // place in onStart, and type "" makes createView read no subType.
+    public ProductDetailFragment()
+    {
+        this(null, null, "");
+    }
+
     public ProductDetailFragment(ProductListActivity paramProductListActivity, ActionbarListItemListener paramActionbarListItemListener, String paramString)
     {
         this.activity = paramProductListActivity;
