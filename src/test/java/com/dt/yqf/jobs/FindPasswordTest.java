@@ -61,4 +61,12 @@ public class FindPasswordTest extends AppRun {
 		assertEquals(FindPwdActivity.class, find.getClass());
 		assertTrue(logsIn("13900000001", "123456"));
 	}
+
+	@Test
+	public void anUnreadableAnswerToTheAccountCheckSaysItFailed() throws Exception {
+		startApp();
+		System.setProperty("yqf.pay.url", answering("<html><body>502 Bad Gateway</body></html>"));
+		checkAccount("13900000001");
+		assertEquals("操作失败，请重试！", dialog());
+	}
 }

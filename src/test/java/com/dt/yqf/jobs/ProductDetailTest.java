@@ -194,6 +194,17 @@ public class ProductDetailTest extends AppRun {
 	}
 
 	@Test
+	public void aDetailWithoutPicturesOrTiersStillShowsItsRowsAndBooks() throws Exception {
+		IndexActivity home = startHome();
+		System.setProperty("yqf.pay.url", answering("{\"ret_code\":\"0\",\"product_id\":\"1001\",\"product_name\":\"中信·稳盈1号集合信托\","
+				+ "\"product_type_id\":\"1\",\"product_term\":\"24\",\"attach_list\":[]}"));
+		IndexDetailActivity detail = detail(home, "1001", "中信·稳盈1号集合信托");
+		assertTrue(texts(detail), texts(detail).contains("产品类型, 信托, 投资期限, 24个月"));
+		click(detail.getWindow().getDecorView(), R.id.index_detail_make_appointment);
+		assertTrue(next() instanceof LoginActivity);
+	}
+
+	@Test
 	public void sunshinePageControlsFavourShareAskAndBook() throws Exception {
 		IndexActivity home = startHome();
 		login("13800000000", "123456");

@@ -80,7 +80,7 @@ public final class AppointmentFragment extends BaseBottomButtonFragment {
             return false;
         }
         String loginName=UserManager.getInstantce().getLoginName();
-        if(!android.support.v4.app.a.c(loginName)) {
+        if(!android.support.v4.app.a.c(loginName) && android.support.v4.app.a.c(phoneEdit.getText().toString())) {
             phoneEdit.setText(loginName);
             return android.support.v4.app.a.a(amountEdit,Integer.parseInt(minAmount)*100,Integer.parseInt(maxAmount)*100);
         } else {

@@ -37,6 +37,7 @@ final class AppointmentListener implements NetListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getActivity(), "网络异常", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -89,8 +89,8 @@ public final class IndexDetailFragment extends BaseInputFragment implements View
 		YQFLog.e("getInputView 2");
 
 		YQFLog.e("getInputView 3");
-		// The whole lower block is tappable. It opens the product web page built from
-		// productDetail.
+		// The whole lower block is tappable while the product has attachments, which it opens
+		// (ProductDetailListener sets this once the detail arrives).
 		downListRoot.setOnClickListener(new AttachmentClickListener(this));
 		salePointView = (TextView)view.findViewById(R.id.tv_sale_point);
 		salePointTitleView = (TextView)view.findViewById(R.id.tv_sale_point_title);

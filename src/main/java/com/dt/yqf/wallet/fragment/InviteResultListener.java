@@ -39,6 +39,7 @@ final class InviteResultListener implements NetListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            GlobalUtil.showToast(inviteFragment.hostActivity, "网络异常");
         }
     }
     

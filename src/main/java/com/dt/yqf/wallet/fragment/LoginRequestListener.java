@@ -58,6 +58,7 @@ private LoginInputFragment fragment;
 			}
 			if (dataResult == null) {
 				YQFLog.i("未从报文中解析出返回码及其它相关信息");
+				callback.onLoginFailure("网络异常");
 				break;
 			}
 			String ret_code = (String) dataResult.get("ret_code");

@@ -34,6 +34,7 @@ final class ModifyPwdListener implements NetListener {
 					e.printStackTrace();
 				}
 				if (dataResult == null) {
+					fragment.callback.onLoginFailure("网络异常");
 					break;
 				}
 				if ("0".equals(dataResult.get("ret_code"))) {

@@ -40,11 +40,6 @@ final class MyOrderListListener implements NetListener {
 		YQFLog.e("网络返回",net_back);
 
 		//1.解析网络返回的订单数据
-		/**
-		 * 订单实体类列表
-		 */
-		 fragment.allOrders = new  ArrayList();
-		
 		try {
 			JSONObject jroot = new JSONObject(net_back);
 			//先解析ret_code和ret_msg
@@ -56,6 +51,10 @@ final class MyOrderListListener implements NetListener {
 			// leaves the adapter unchanged.
 			if ("0".equals(ret_code)) {
 				//只看请求成功时的返回数据
+				/**
+				 * 订单实体类列表
+				 */
+				 fragment.allOrders = new  ArrayList();
 				
 				JSONArray orders = jroot.getJSONArray("order_list");
 				

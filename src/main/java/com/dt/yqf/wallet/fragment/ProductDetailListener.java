@@ -157,9 +157,8 @@ final class ProductDetailListener implements NetListener {
 			
 			// 解析附件列表
 			fragment.attachUrls = new ArrayList<String>();
-			// getJSONArray throws if attach_list is absent. That skips the product list and the
-			// button setup below.
-			JSONArray list = jObject.getJSONArray("attach_list");
+			// A reply without attach_list counts as one with no attachments.
+			JSONArray list = jObject.has("attach_list") ? jObject.getJSONArray("attach_list") : new JSONArray();
 			String[] keys2 = new String[] { "attach_url"};
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject object = list.getJSONObject(i);
@@ -169,12 +168,12 @@ final class ProductDetailListener implements NetListener {
 					fragment.attachUrls.add(value);
 			}
 			
-			// The lower block is shown only when at least one attach_url passes the check. The
-			// adapter inside it still draws detailList.
+			// The lower block, which draws detailList, opens the attachments on a tap only when at
+			// least one attach_url passes the check.
 			if(fragment.attachUrls == null || fragment.attachUrls.size() == 0){
-				fragment.downListRoot.setVisibility(View.GONE);
+				fragment.downListRoot.setClickable(false);
 			}else{
-				fragment.downListRoot.setVisibility(View.VISIBLE);
+				fragment.downListRoot.setClickable(true);
 			}
 			fragment.downListAdapter.notifyDataSetChanged();
 			ListViewUtils.setListViewHeightBasedOnChildren(fragment.downListView);
@@ -182,7 +181,7 @@ final class ProductDetailListener implements NetListener {
 			
 			// ret_code is checked only here; everything above runs whatever its value.
 			if ("0".equals(map.get("ret_code"))) {
-				JSONArray jarrary = jObject.getJSONArray("product_list");
+				JSONArray jarrary = jObject.has("product_list") ? jObject.getJSONArray("product_list") : new JSONArray();
 				String[] keys3 = new String[] { "min_amount", "max_amount", "expect_income", "expect_reward" };
 				fragment.productList.clear();
 				for (int i = 0; i < jarrary.length(); i++) {

@@ -39,6 +39,7 @@ final class PwdSetListener implements NetListener{
 
 	@Override
 	public void onRequestFailure(QueuedRequest request) {
+		fragment.callback.onLoginFailure("网络异常");
 	}
 
 }

@@ -37,8 +37,7 @@ public final class RecommendRewardFragment extends BaseInputFragment implements 
 
     /**
      * "0" loads the left list and "1" loads the right list. Any other value keeps the previous
-     * requestId. The listener reads requestId when the response arrives and fills the matching
-     * adapter.
+     * requestId. The listener fills the adapter that matches the id sent with the request.
      */
     private void requestRewardList(final String rewardType) {
         String controller = "income.json;jsessionid=";

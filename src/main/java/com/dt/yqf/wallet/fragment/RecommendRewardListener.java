@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses reward_list responses and passes the rows to the adapter of the most recent request.
+ * Parses reward_list responses and passes the rows to the adapter of the tab that each was for.
  */
 final class RecommendRewardListener implements NetListener {
     private RecommendRewardFragment fragment;
@@ -71,9 +71,9 @@ final class RecommendRewardListener implements NetListener {
                 }
                 YQFLog.e("查询订单列表：" + mapsList.size() + "-->" + mapsList.toString());
                 YQFLog.i("mapsList.size() == " + mapsList.size());
-                // Routing uses the fragment's current requestId, not anything carried on this
-                // request. An empty reward_list yields an empty list, which clears that tab.
-                switch (fragment.requestId) {
+                // Routing uses the id carried on this request, so a late reply fills its own tab.
+                // An empty reward_list yields an empty list, which clears that tab.
+                switch (request.requestId) {
                     // 左边列表
                     case 9099:
                         fragment.leftAdapter.setListData(mapsList);

@@ -2,6 +2,7 @@ package com.dt.yqf.wallet.fragment;
 
 import com.dt.yqf.net.HttpManager.QueuedRequest;
 import com.dt.yqf.net.NetListener;
+import com.dt.yqf.util.GlobalUtil;
 import com.dt.yqf.util.HttpDataRecUtil;
 
 import java.util.Map;
@@ -31,8 +32,7 @@ final class RegistePwdSetListener implements NetListener{
 			if ("0000".equals(resultMap.get("ret_code"))) {
 				fragment.nextFragment();
 			}else {
-				fragment.nextFragment();
-				resultMap.get("ret_msg");
+				GlobalUtil.showToast(fragment.getActivity(), resultMap.get("ret_msg"));
 			}
 
 			break;

@@ -38,8 +38,9 @@ final class SendMailListener implements NetListener {
                     e.printStackTrace();
                     returnMapModel = null;
                 }
-                // unparsable response: nothing to report
+                // unparsable response: reported as a failure
                 if (returnMapModel == null) {
+                    Toast.makeText(this.fragment.getActivity(), "操作失败，请稍后重试。", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // On ret_code "0" the user is told the mail was sent and the host goes up one

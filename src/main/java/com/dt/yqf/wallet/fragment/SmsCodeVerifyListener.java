@@ -30,6 +30,8 @@ public final class SmsCodeVerifyListener implements NetListener {
 					retMap = android.support.v4.app.a.a(respObject, new String[] {"ret_code", "ret_msg" });
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callback.onLoginFailure("网络异常");
+					break;
 				}
 										
 				String retCode = retMap.get("ret_code");

@@ -97,7 +97,7 @@ final class SunshineItemAdapter extends BaseAdapter
         if (TextUtils.isEmpty(localSMDetailBean.now_value))
             localSunshineItemHolder.nowValue.setText("-");
         else
-            localSunshineItemHolder.nowValue.setText(localSMDetailBean.total_value);
+            localSunshineItemHolder.nowValue.setText(localSMDetailBean.now_value);
 
         // total_charge with a percent sign, so "8.5" shows as "8.5%".
         localSunshineItemHolder.totalValue.setText(new StringBuilder(String.valueOf(localSMDetailBean.total_charge)).append("%").toString());

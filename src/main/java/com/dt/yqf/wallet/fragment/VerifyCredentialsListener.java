@@ -62,6 +62,7 @@ final class VerifyCredentialsListener implements NetListener{
 			}
 			if (dataResult1 == null) {
 				YQFLog.i("未从报文中解析出返回码及其它相关信息");
+				callback.onLoginFailure("网络异常");
 				break;
 			}
 			String ret_code = (String) dataResult1.get("ret_code");
