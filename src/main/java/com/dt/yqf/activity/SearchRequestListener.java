@@ -76,9 +76,9 @@ final class SearchRequestListener implements SessionTimeoutListener{
 				GlobalUtil.alertDia(activity, "提示", map.get(UmpConstants.RETMSG));
 			}
 		} catch (JSONException e) {
-			// Parse errors are only printed. The user sees no message and the earlier results
-			// stay.
+			// On a parse error the user is told, and the earlier results stay.
 			e.printStackTrace();
+			Toast.makeText(activity, "网络异常", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -339,6 +339,7 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "网络异常", Toast.LENGTH_LONG).show();
 		}
 	}
 
