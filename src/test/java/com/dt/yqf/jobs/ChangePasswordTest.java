@@ -12,6 +12,7 @@ import com.dt.yqf.AppRun;
 import com.dt.yqf.R;
 import com.dt.yqf.wallet.ModifyLoginPwdActivity;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 12: change the login password. */
 public class ChangePasswordTest extends AppRun {
@@ -37,6 +38,10 @@ public class ChangePasswordTest extends AppRun {
 			assertFalse(logsIn(item[0], "123456"));
 			assertTrue(logsIn(item[0], item[1]));
 		}
+		ActivityController<? extends Activity> screen = screen(ModifyLoginPwdActivity.class, new Intent());
+		change(screen.get(), "chg222", "chg333", "chg333");
+		assertTrue(texts(screen.get()), texts(screen.get()).contains("登录密码修改成功"));
+		assertFalse(rotate(screen).isFinishing()); // the success page turned
 	}
 
 	@Test

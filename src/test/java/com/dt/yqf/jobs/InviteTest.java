@@ -9,21 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.dt.yqf.AppRun;
 import com.dt.yqf.R;
+import com.dt.yqf.activity.InviteActivity;
 import com.dt.yqf.activity.InviteResultActivity;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 20: invite friends by number or from the contacts, and my invites. */
 public class InviteTest extends AppRun {
@@ -111,6 +115,20 @@ public class InviteTest extends AppRun {
 		assertEquals("[实名邀请, 匿名邀请, 未注册, 已注册, 已下单, 137****2222, 138****3333, 立即邀请, 我的邀请]", texts(mine));
 		click(mine.getWindow().getDecorView(), R.id.ll_query_invite_right);
 		assertEquals("[实名邀请, 匿名邀请, 未注册, 已注册, 已下单, 139****0002, 136****5678, 立即邀请, 我的邀请]", texts(mine));
+	}
+
+	@Test
+	public void turnedInvitePagesStillWork() throws Exception {
+		login("13800000000", "123456");
+		ActivityController<? extends Activity> screen = screen(InviteActivity.class, new Intent());
+		click(screen.get().getWindow().getDecorView(), R.id.tv_query_my_invite);
+		click(rotate(screen).getWindow().getDecorView(), R.id.tv_invite_at_once);
+		Activity invite = rotate(screen);
+		invite.onBackPressed(); // back to the page restored from before the turns
+		run(5);
+		ViewGroup pages = (ViewGroup) invite.findViewById(R.id.fl_inflate_view);
+		click(pages.getChildAt(pages.getChildCount() - 1), R.id.tv_query_my_invite); // the top page, where a tap lands
+		assertTrue(texts(invite), texts(invite).contains("未注册, 已注册, 已下单"));
 	}
 
 	@Test

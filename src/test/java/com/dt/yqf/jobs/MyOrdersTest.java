@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import com.dt.yqf.AppRun;
@@ -44,6 +45,8 @@ public class MyOrdersTest extends AppRun {
 		list.performItemClick(null, 2, 2); // 王女士, 钱先生, 孙女士
 		Activity detail = next();
 		run(10);
+		assertTrue(texts(detail), texts(detail).matches(".*已预约，等待客户打款, 招商资管·月月盈\\]"));
+		detail = rotate(screen(MyOrderDetailActivity.class, new Intent(detail.getIntent())));
 		assertTrue(texts(detail), texts(detail).matches(".*已预约，等待客户打款, 招商资管·月月盈\\]"));
 	}
 

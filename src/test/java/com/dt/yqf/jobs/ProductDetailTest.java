@@ -181,6 +181,17 @@ public class ProductDetailTest extends AppRun {
 	}
 
 	@Test
+	public void aTurnedDetailAndItsPicturesShowAgain() throws Exception {
+		startApp();
+		Activity detail = rotate(screen(IndexDetailActivity.class, new Intent().putExtra("product_id", "1004").putExtra("product_name", "国泰资管·季季红")));
+		assertTrue(texts(detail), texts(detail).contains("100-300(不包含), 7.2%, 登录可见, 300-20000(不包含), 7.7%, 登录可见"));
+		String attach = server.payUrl() + "attach/1004-";
+		Activity more = rotate(screen(MoreProductDetailActivity.class, new Intent().putStringArrayListExtra("imgUrlList",
+				new java.util.ArrayList<>(List.of(attach + "1.png", attach + "2.png")))));
+		assertEquals(2, ((ListView) more.findViewById(R.id.lv_pic_list)).getCount());
+	}
+
+	@Test
 	public void aFullProductCannotBeBookedAndAnIncompleteProfileIsSentToPersonalData() throws Exception {
 		IndexActivity home = startHome();
 		login("13900000001", "123456");

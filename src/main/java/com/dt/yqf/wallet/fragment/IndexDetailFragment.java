@@ -58,6 +58,11 @@ public final class IndexDetailFragment extends BaseInputFragment implements View
 	ListView downListView;
 	Activity activity;
 	
+	// For Android's re-creation on a restore: IndexDetailActivity puts its own instance in its
+	// place in onCreate, and createView needs no field of the constructor's.
+	public IndexDetailFragment(){
+	}
+
 	public IndexDetailFragment(Activity activity){
 		this.activity = activity;
 	}

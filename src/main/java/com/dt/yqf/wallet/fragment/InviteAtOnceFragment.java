@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,8 +35,18 @@ public final class InviteAtOnceFragment extends BaseInputFragment implements Vie
      */
     private String inviteUrl = UrlConstants.getPayUrl()+"user.json?method=getInviteAccept&account_id=" + UserManager.getInstantce().getUserId()+"&invite_type=1";
     
+    public InviteAtOnceFragment() {
+    }
+    
     public InviteAtOnceFragment(InviteActivity hostActivity) {
         this.hostActivity = hostActivity;
+    }
+    
+    // An instance that Android re-creates on a restore gets its activity here.
+    @Override
+    public void onAttach(Activity a) {
+        super.onAttach(a);
+        hostActivity = (InviteActivity) a;
     }
     
     @Override

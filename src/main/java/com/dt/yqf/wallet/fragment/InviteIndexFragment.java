@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +21,18 @@ public final class InviteIndexFragment extends BaseInputFragment implements View
 	private TextView myInviteButton;
 	private TextView inviteAtOnceButton;
     private InviteActivity hostActivity;
+	public InviteIndexFragment(){
+	}
+
 	public InviteIndexFragment(InviteActivity activity){
 		this.hostActivity = activity;
+	}
+
+	// An instance that Android re-creates on a restore gets its activity here.
+	@Override
+	public void onAttach(Activity a) {
+		super.onAttach(a);
+		hostActivity = (InviteActivity) a;
 	}
     
     @Override

@@ -21,6 +21,12 @@ public final class MoreProductDetailFragment extends BaseInputFragment {
     Activity activity = null;
     ArrayList images = null;
 
+    // For Android's re-creation on a restore: MoreProductDetailActivity puts its own instance in
+    // its place in onCreate, and the empty list keeps the adapter from reading a missing one.
+    public MoreProductDetailFragment() {
+        this(null, null);
+    }
+
     public MoreProductDetailFragment(Activity activity, ArrayList images) {
         this.activity = activity;
         this.images = images;

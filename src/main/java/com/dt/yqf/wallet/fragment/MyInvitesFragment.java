@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,12 +41,23 @@ public final class MyInvitesFragment extends BaseBottomButtonFragment
   InviteActivity activity;
   MyInvitesAdapter adapter;
 
+  public MyInvitesFragment()
+  {
+  }
+
   /**
    * The activity is held for the action bar, the title and fragment switching.
    */
   public MyInvitesFragment(InviteActivity activity)
   {
     this.activity = activity;
+  }
+
+  // An instance that Android re-creates on a restore gets its activity here.
+  public void onAttach(Activity a)
+  {
+    super.onAttach(a);
+    this.activity = ((InviteActivity)a);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +25,18 @@ public final class MyOrderDetailFragment extends BaseInputFragment {
     public String orderId;
     public String title;
 
+    public MyOrderDetailFragment() {
+    }
+
     public MyOrderDetailFragment(MyOrderDetailActivity rActivity) {
         this.activity = rActivity;
+    }
+
+    // An instance that Android re-creates on a restore gets its activity here.
+    @Override
+    public void onAttach(Activity a) {
+        super.onAttach(a);
+        this.activity = (MyOrderDetailActivity) a;
     }
 
     @Override

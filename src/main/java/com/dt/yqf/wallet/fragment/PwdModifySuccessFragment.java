@@ -16,6 +16,9 @@ public final class PwdModifySuccessFragment extends BaseBottomButtonFragment {
     private int pageType;
     private TextView promptView;
 
+    public PwdModifySuccessFragment() {
+    }
+
     public PwdModifySuccessFragment(int t) {
         this.pageType = t;
     }
