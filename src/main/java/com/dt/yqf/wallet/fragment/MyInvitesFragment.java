@@ -54,6 +54,7 @@ public final class MyInvitesFragment extends BaseBottomButtonFragment
   }
 
   // An instance that Android re-creates on a restore gets its activity here.
+  @Override
   public void onAttach(Activity a)
   {
     super.onAttach(a);
