@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -70,7 +70,7 @@ public class SearchActivity extends BaseTitleActivity implements TextWatcher, Vi
 	@Override
 	public void afterTextChanged(Editable s) {
 		String key = s.toString();
-		if (!a.c(key)) {
+		if (!CheckUtil.isEmpty(key)) {
 			startQueryProductListViaKeyReq(key);
 		}
 	}
@@ -121,7 +121,7 @@ public class SearchActivity extends BaseTitleActivity implements TextWatcher, Vi
 	}
 
 	public void startQueryProductListViaKeyReq(String key) {
-		if (!a.c(key)) {
+		if (!CheckUtil.isEmpty(key)) {
 			YQFLog.e("startQueryProductListViaKeyReq");
 			// A new controller and listener are made for each query. The listener reads
 			// activity.httpController when it is called back, so it closes the dialog on whichever

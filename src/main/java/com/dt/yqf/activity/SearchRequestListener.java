@@ -1,6 +1,6 @@
 package com.dt.yqf.activity;
 
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 import android.widget.Toast;
 
 import com.dt.yqf.data.UmpConstants;
@@ -51,7 +51,7 @@ final class SearchRequestListener implements SessionTimeoutListener{
 		try {
 			JSONObject jObject = new JSONObject(value);
 			final String[] keys = { UmpConstants.RETCODE, UmpConstants.RETMSG };
-			Map<String, String> map = a.a(jObject, keys);
+			Map<String, String> map = CheckUtil.jsonToMap(jObject, keys);
 			// Only ret_code "0" counts as success. Any other code shows ret_msg in a dialog and
 			// leaves the current results on screen.
 			if (UmpConstants.RETCODE_SUCCESS.equals(map.get(UmpConstants.RETCODE))) {
@@ -63,7 +63,7 @@ final class SearchRequestListener implements SessionTimeoutListener{
 				YQFLog.i("jArray.length() == " + jArray.length());
 				for (int i = 0; i < jArray.length(); i++) {
 					// Each array element becomes one PDetailBean, in server order.
-					Map<String, String> mapItem = a.a(jArray.getJSONObject(i), itemKeys);
+					Map<String, String> mapItem = CheckUtil.jsonToMap(jArray.getJSONObject(i), itemKeys);
 					PDetailBean bean = new PDetailBean();
 					bean.fillFromMap(mapItem);
 					resultDatalist.add(bean);

@@ -1,7 +1,7 @@
 package com.dt.yqf.data;
 
 import android.content.Context;
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 import android.text.TextUtils;
 
 import com.dt.yqf.util.SaveDataHelp;
@@ -250,21 +250,21 @@ public class UserManager {
 
 	public void setRealIdNo(String realIdNo) {
 		// When a.c rejects the value, the earlier one is kept, unlike most other setters.
-		if (!a.c(realIdNo)) {
+		if (!CheckUtil.isEmpty(realIdNo)) {
 			this.realIdNo = realIdNo;
 		}
 	}
 
 	public void setRealIdType(String realIdType) {
 		// Same rule as setRealIdNo: a rejected value keeps the earlier one.
-		if (!a.c(realIdType)) {
+		if (!CheckUtil.isEmpty(realIdType)) {
 			this.realIdType = realIdType;
 		}
 	}
 
 	public void setRealName(String realName) {
 		// Same rule as setRealIdNo: a rejected value keeps the earlier one.
-		if (!a.c(realName)) {
+		if (!CheckUtil.isEmpty(realName)) {
 			this.realName = realName;
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.CheckUtil;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -107,7 +108,7 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 		}
 		formatContactsList();
 		for (String number : getcontactsList) {
-			if (!android.support.v4.app.a.b(number)) {
+			if (!CheckUtil.isMobile(number)) {
 				GlobalUtil.showToast(this, "您所选择的手机号码格式不正确！");
 				return false;
 			}
@@ -308,7 +309,7 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 		JSONArray failaccount_array = null;
 		try {
 			json = new JSONObject(resp);
-			Map map = android.support.v4.app.a.a(json,
+			Map map = CheckUtil.jsonToMap(json,
 					new String[] { "ret_code", "ret_msg" });
 			if (json.has("fail_account_list")) {
 				failaccount_array = json

@@ -1,5 +1,6 @@
 package com.dt.yqf.multifiChooseContacts;
 
+import android.support.v4.app.CheckUtil;
 import java.text.Collator;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public final class PinyinComparator implements Comparator {
 
 	public final void cachePinyin(String data) {
 		if (!cache.containsKey(data)) {
-			String pinyin = android.support.v4.app.a.a(data).toUpperCase(
+			String pinyin = CheckUtil.toPinyin(data).toUpperCase(
 					Locale.CHINA);
 			cache.put(data, pinyin);
 		}
@@ -37,7 +38,7 @@ public final class PinyinComparator implements Comparator {
 		Collator collator = Collator.getInstance(Locale.CHINA);
 		String pinyin1 = null;
 		if (!cache.containsKey(data1)) {
-			pinyin1 = android.support.v4.app.a.a(data1)
+			pinyin1 = CheckUtil.toPinyin(data1)
 					.toUpperCase(Locale.CHINA);
 			cache.put(data1, pinyin1);
 		} else {
@@ -45,7 +46,7 @@ public final class PinyinComparator implements Comparator {
 		}
 		String pinyin2 = null;
 		if (!cache.containsKey(data2)) {
-			pinyin2 = android.support.v4.app.a.a(data2)
+			pinyin2 = CheckUtil.toPinyin(data2)
 					.toUpperCase(Locale.CHINA);
 			cache.put(data2, pinyin2);
 		} else {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.CheckUtil;
 import android.util.SparseArray;
 
 import com.dt.yqf.R;
@@ -63,7 +64,7 @@ public class UmpHttpController {
 		YQFLog.e("isSessionTimeOut:" + json);
 		try {
 			JSONObject obj = new JSONObject(json);
-			Map dataMap = android.support.v4.app.a.a(obj, new String[] { "ret_code" });
+			Map dataMap = CheckUtil.jsonToMap(obj, new String[] { "ret_code" });
 			if (dataMap != null) {
 				return "1".equals(dataMap.get("ret_code"));
 			}

@@ -30,7 +30,7 @@ import android.net.Proxy;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -969,7 +969,7 @@ public final class GlobalUtil {
 
     public static String getLastFourBitOfBankCardNumber(String unformatString) {
         String resultBankNumber = "";
-        if (a.c(unformatString)) {
+        if (CheckUtil.isEmpty(unformatString)) {
             resultBankNumber = "";
         } else {
             if (unformatString.length() > 4) {

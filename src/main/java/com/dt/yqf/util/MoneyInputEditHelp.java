@@ -1,7 +1,7 @@
 package com.dt.yqf.util;
 
 import android.graphics.Color;
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -214,7 +214,7 @@ public class MoneyInputEditHelp
 
     public boolean isInputRight()
     {
-        return a.a(moneyAmountEt, maxAmount, minAmount);
+        return CheckUtil.checkAmount(moneyAmountEt, maxAmount, minAmount);
     }
 
     public void setMaxAmount(double maxAmount)

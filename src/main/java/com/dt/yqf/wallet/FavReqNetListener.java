@@ -1,6 +1,6 @@
 package com.dt.yqf.wallet;
 
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 import android.widget.Toast;
 
 import com.dt.yqf.data.UserManager;
@@ -34,7 +34,7 @@ final class FavReqNetListener implements NetListener {
         YQFLog.e("网络返回", resultJson);
         try {
             JSONObject object = new JSONObject(resultJson);
-            Map<String, String> map = a.a(object, new String[] { "ret_code", "ret_msg" });
+            Map<String, String> map = CheckUtil.jsonToMap(object, new String[] { "ret_code", "ret_msg" });
             String aim = map.get("ret_code");
             if ("0".equals(aim)) {
                 if (activity.isFavor) {//  true收藏了，点击要取消     false 没收藏，点击要收藏

@@ -1,6 +1,6 @@
 package com.dt.yqf.wallet;
 
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 import android.widget.Toast;
 
 import com.dt.yqf.net.HttpManager.QueuedRequest;
@@ -33,7 +33,7 @@ final class FavorNetListener implements NetListener {
 		YQFLog.e("网络返回", result);
 		try {
 			JSONObject data = new JSONObject(result);
-			Map map = a.a(data,
+			Map map = CheckUtil.jsonToMap(data,
 					new String[] { "ret_code", "ret_msg" });
 			if ("0".equals(map.get("ret_code"))) {
 				if (activity.isFavor) {

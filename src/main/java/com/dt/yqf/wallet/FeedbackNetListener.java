@@ -1,6 +1,6 @@
 package com.dt.yqf.wallet;
 
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 import android.widget.Toast;
 
 import com.dt.yqf.net.HttpManager.QueuedRequest;
@@ -32,7 +32,7 @@ final class FeedbackNetListener implements NetListener {
 		Map map = null;
 		try {
 			JSONObject data = new JSONObject(result);
-			map = a.a(data, new String[] { "ret_code", "ret_msg" });
+			map = CheckUtil.jsonToMap(data, new String[] { "ret_code", "ret_msg" });
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

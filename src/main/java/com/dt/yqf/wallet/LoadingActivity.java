@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -192,7 +192,7 @@ public class LoadingActivity extends Activity implements NetListener {
 				JSONObject obj = new JSONObject(response);
 				String[] key = new String[] { "ret_code", "ret_msg", "is_need_update", "version", "download_url",
 						"show_msg" };
-				updateMap = a.a(obj, key);
+				updateMap = CheckUtil.jsonToMap(obj, key);
 
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ListDialogState;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
@@ -122,21 +123,21 @@ public class MakeAppoinmenttActivity extends BaseTitleActivity implements
 			tv_cancel.setOnClickListener(new DismissClickListener(holder));
 			tv_confirm.setOnClickListener(new FinishClickListener(holder));
 			
-			android.support.v4.app.x.e = GlobalUtil.getDialogWithoutTitle(this, view1);
-			android.support.v4.app.x.e.setCancelable(true);
-			android.support.v4.app.x.e.setOnKeyListener(new BackKeyListener());
+			ListDialogState.dialog = GlobalUtil.getDialogWithoutTitle(this, view1);
+			ListDialogState.dialog.setCancelable(true);
+			ListDialogState.dialog.setOnKeyListener(new BackKeyListener());
 			// A dialog cannot be shown on the window of an activity that is finishing, so sizing
 			// and show are skipped then. The dialog is still built.
 			if(!isFinishing()){
-				Window dialogWindow = android.support.v4.app.x.e.getWindow();
+				Window dialogWindow = ListDialogState.dialog.getWindow();
 				Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
 				WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 				p.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度自适应内容
 				// On a 1080-pixel-wide display, the dialog is 972 pixels wide.
 				p.width = (int) (d.getWidth() * 0.9); // 宽度设置为屏幕的0.9
 				dialogWindow.setAttributes(p);
-				android.support.v4.app.x.e.show();
-				android.support.v4.app.x.e.setCanceledOnTouchOutside(true);
+				ListDialogState.dialog.show();
+				ListDialogState.dialog.setCanceledOnTouchOutside(true);
 				}
 			return true;}
 		return true;

@@ -1,6 +1,6 @@
 package com.dt.yqf.wallet;
 
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 
 import com.dt.yqf.data.bean.UserInfoBean;
 import com.dt.yqf.net.HttpManager.QueuedRequest;
@@ -40,7 +40,7 @@ final class UserInfoNetListener implements NetListener {
             // If the response is not valid JSON, an alert says so and no navigation follows.
             object = new JSONObject(resultJson);
 
-            Map<String, String> map = a.a(object, new String[] { "ret_code", "ret_msg",
+            Map<String, String> map = CheckUtil.jsonToMap(object, new String[] { "ret_code", "ret_msg",
                     "account", "city_name", "email", "industry_name", "name", "pic_url", "province_name", "state", "account_id", "industry_id", "city_id", "province_id" });
 
             String aim = map.get("ret_code");

@@ -3,7 +3,7 @@ package com.dt.yqf.wallet;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 import android.support.v4.view.MenuItemCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -280,7 +280,7 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
      * The else branch dereferences the static bean, so it must be non-null at that point.
      */
     protected void toNextStep(UserInfoBean userInfo) {
-        if (a.c(userInfo.proviceName)) {
+        if (CheckUtil.isEmpty(userInfo.proviceName)) {
             PersonalDataActivity.startPersonalDataActivity(this, true);
         } else {
             YQFLog.e("dingding", "product_id=" + bean.product_id + "product_name=" + bean.product_name + "min_amount=" + min_amount + "max_amount=" + max_amount);

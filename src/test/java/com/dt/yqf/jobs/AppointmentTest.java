@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.ListDialogState;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -83,7 +84,7 @@ public class AppointmentTest extends AppRun {
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(dialog(), dialog().contains("是否放弃本次预约?"));
 		assertFalse(a.isFinishing());
-		android.support.v4.app.x.e.findViewById(R.id.tv_confirm).performClick();
+		ListDialogState.dialog.findViewById(R.id.tv_confirm).performClick();
 		assertTrue(a.isFinishing());
 	}
 }

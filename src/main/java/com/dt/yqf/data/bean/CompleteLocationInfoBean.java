@@ -1,6 +1,6 @@
 package com.dt.yqf.data.bean;
 
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 
 import java.util.Map;
 
@@ -30,14 +30,14 @@ public class CompleteLocationInfoBean
 	@SuppressWarnings("rawtypes")
 	public void fillDataFromMap(Map param)
 	{
-		industryDesc = a.c((String)param.get(K_INDUSTRY_DESC)) ? "" : (String)param.get(K_INDUSTRY_DESC);
-		industryId = a.c((String)param.get(K_INDUSTRY_ID)) ? "" : (String)param.get(K_INDUSTRY_ID);
-		state = a.c((String)param.get(K_STATE)) ? "" : (String)param.get(K_STATE);
-		industryName = a.c((String)param.get(K_INDUSTRY_NAME)) ? "" : (String)param.get(K_INDUSTRY_NAME);
-		provinceName = a.c((String)param.get(K_PROVINCE_NAME)) ? "" : (String)param.get(K_PROVINCE_NAME);
-		provinceId = a.c((String)param.get(K_PROVINCE_ID)) ? "" : (String)param.get(K_PROVINCE_ID);
-		cityId = a.c((String)param.get(K_CITY_ID)) ? "" : (String)param.get(K_CITY_ID);
-		cityName = a.c((String)param.get(K_CITY_NAME)) ? "" : (String)param.get(K_CITY_NAME);
+		industryDesc = CheckUtil.isEmpty((String)param.get(K_INDUSTRY_DESC)) ? "" : (String)param.get(K_INDUSTRY_DESC);
+		industryId = CheckUtil.isEmpty((String)param.get(K_INDUSTRY_ID)) ? "" : (String)param.get(K_INDUSTRY_ID);
+		state = CheckUtil.isEmpty((String)param.get(K_STATE)) ? "" : (String)param.get(K_STATE);
+		industryName = CheckUtil.isEmpty((String)param.get(K_INDUSTRY_NAME)) ? "" : (String)param.get(K_INDUSTRY_NAME);
+		provinceName = CheckUtil.isEmpty((String)param.get(K_PROVINCE_NAME)) ? "" : (String)param.get(K_PROVINCE_NAME);
+		provinceId = CheckUtil.isEmpty((String)param.get(K_PROVINCE_ID)) ? "" : (String)param.get(K_PROVINCE_ID);
+		cityId = CheckUtil.isEmpty((String)param.get(K_CITY_ID)) ? "" : (String)param.get(K_CITY_ID);
+		cityName = CheckUtil.isEmpty((String)param.get(K_CITY_NAME)) ? "" : (String)param.get(K_CITY_NAME);
 	}
 	
 	/**
@@ -46,6 +46,6 @@ public class CompleteLocationInfoBean
 	 */
 	public String  getName()
 	{
-		return  (!a.c(industryName)) ? industryName : ((!a.c(provinceName)) ? provinceName : ((!a.c(cityName)) ? cityName : ""));
+		return  (!CheckUtil.isEmpty(industryName)) ? industryName : ((!CheckUtil.isEmpty(provinceName)) ? provinceName : ((!CheckUtil.isEmpty(cityName)) ? cityName : ""));
 	}
 }

@@ -1,6 +1,6 @@
 package com.dt.yqf.data.bean;
 
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 
 import java.util.Map;
 
@@ -21,9 +21,9 @@ public class MyActivityRewardBean
 	@SuppressWarnings("rawtypes")
 	public void fillDataFromMap(Map param)
 	{
-		activityName = a.c((String)param.get(K_ACTIVITY_NAME)) ? "" : (String)param.get(K_ACTIVITY_NAME);
-		orderAmount = a.c((String)param.get(K_ORDER_AMOUNT)) ? "" : (String)param.get(K_ORDER_AMOUNT);
-		rewardDate = a.c((String)param.get(K_REWARD_DATE)) ? "" : (String)param.get(K_REWARD_DATE);
-		rewardAmount = a.c((String)param.get(K_REWARD_AMOUNT)) ? "" : (String)param.get(K_REWARD_AMOUNT);
+		activityName = CheckUtil.isEmpty((String)param.get(K_ACTIVITY_NAME)) ? "" : (String)param.get(K_ACTIVITY_NAME);
+		orderAmount = CheckUtil.isEmpty((String)param.get(K_ORDER_AMOUNT)) ? "" : (String)param.get(K_ORDER_AMOUNT);
+		rewardDate = CheckUtil.isEmpty((String)param.get(K_REWARD_DATE)) ? "" : (String)param.get(K_REWARD_DATE);
+		rewardAmount = CheckUtil.isEmpty((String)param.get(K_REWARD_AMOUNT)) ? "" : (String)param.get(K_REWARD_AMOUNT);
 	}
 }

@@ -1,6 +1,6 @@
 package com.dt.yqf.data.bean;
 
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 
 import java.util.Map;
 
@@ -27,15 +27,15 @@ public class MyOrderBean
 	@SuppressWarnings("rawtypes")
 	public void fillDataFromMap(Map param)
 	{
-		orderMobile = a.c((String)param.get(K_orderMobile)) ? "" : (String)param.get(K_orderMobile);
-		productId = a.c((String)param.get(K_productId)) ? "" : (String)param.get(K_productId);
+		orderMobile = CheckUtil.isEmpty((String)param.get(K_orderMobile)) ? "" : (String)param.get(K_orderMobile);
+		productId = CheckUtil.isEmpty((String)param.get(K_productId)) ? "" : (String)param.get(K_productId);
 		// state must be filled before rewardAmount, because the reward prefix below depends on its
 		// parsed value.
-		state = a.c((String)param.get(K_state)) ? "" : (String)param.get(K_state);
-		orderId = a.c((String)param.get(K_orderId)) ? "" :(String)param.get(K_orderId) ;
-		orderName = a.c((String)param.get(K_orderName)) ? "" : (String)param.get(K_orderName);
+		state = CheckUtil.isEmpty((String)param.get(K_state)) ? "" : (String)param.get(K_state);
+		orderId = CheckUtil.isEmpty((String)param.get(K_orderId)) ? "" :(String)param.get(K_orderId) ;
+		orderName = CheckUtil.isEmpty((String)param.get(K_orderName)) ? "" : (String)param.get(K_orderName);
 		// The amount is shown in units of 万, e.g. "50" becomes "50万".
-		orderAmount = a.c((String)param.get(K_orderAmount)) ? "" : (String)param.get(K_orderAmount) + "万";
+		orderAmount = CheckUtil.isEmpty((String)param.get(K_orderAmount)) ? "" : (String)param.get(K_orderAmount) + "万";
 		// A missing or non-numeric state leaves s at 0 and gives the 预计结佣 prefix; only state 3
 		// gives 已结佣.
 		int s = 0;
@@ -50,8 +50,8 @@ public class MyOrderBean
 		{
 			finishState = "已结佣";
 		}
-		rewardAmount = a.c((String)param.get(K_rewardAmount)) ? "" : (finishState + (String)param.get(K_rewardAmount));
-		orderDesc = a.c((String)param.get(K_orderDesc)) ? "" : (String)param.get(K_orderDesc);
-		productName = a.c((String)param.get(K_productName)) ? "" : (String)param.get(K_productName);
+		rewardAmount = CheckUtil.isEmpty((String)param.get(K_rewardAmount)) ? "" : (finishState + (String)param.get(K_rewardAmount));
+		orderDesc = CheckUtil.isEmpty((String)param.get(K_orderDesc)) ? "" : (String)param.get(K_orderDesc);
+		productName = CheckUtil.isEmpty((String)param.get(K_productName)) ? "" : (String)param.get(K_productName);
 	}
 }

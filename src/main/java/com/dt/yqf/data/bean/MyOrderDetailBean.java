@@ -1,6 +1,6 @@
 package com.dt.yqf.data.bean;
 
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 
 import java.util.Map;
 
@@ -27,8 +27,8 @@ public class MyOrderDetailBean
 	{
 		String tmp;
 		tmp = (String)param.get("deal_desc");
-		dealDesc = a.c(tmp) ? "" : tmp;
+		dealDesc = CheckUtil.isEmpty(tmp) ? "" : tmp;
 		tmp = (String)param.get("intime");
-		intime = a.c(tmp) ? "" : tmp;
+		intime = CheckUtil.isEmpty(tmp) ? "" : tmp;
 	}
 }

@@ -1,6 +1,6 @@
 package com.dt.yqf.data.bean;
 
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 import android.text.TextUtils;
 
 import com.dt.yqf.util.YQFLog;
@@ -81,10 +81,10 @@ public class PDetailBean
 			min_amount = (String)param.get(K_MAMT);
 			total_amount = (String)param.get(K_AMOUNT);
 			// e.g. min_amount "25" gives "25万元起"; total_amount is kept unformatted.
-			productAmount = a.c(min_amount) ? "" : min_amount + "万元起";
+			productAmount = CheckUtil.isEmpty(min_amount) ? "" : min_amount + "万元起";
 			
 			String  minIncome = (String)param.get(K_MINCOME);
-			productEarningsRate = a.c(minIncome) ? "" : (minIncome + "%");
+			productEarningsRate = CheckUtil.isEmpty(minIncome) ? "" : (minIncome + "%");
 			
 			String rate = (String)param.get(K_PRATE);
 			rate = TextUtils.isEmpty(rate) ?  "0" :  rate; //为空时按0处理
@@ -95,7 +95,7 @@ public class PDetailBean
 			productName = (String)param.get(K_PNAME);
 			shortMsg = (String)param.get(K_SHORTMSG);
 			String  advatage =  (String)param.get(K_FIRST_TAGID );
-			if (!a.c(advatage))
+			if (!CheckUtil.isEmpty(advatage))
 			{
 				try
 				{
@@ -119,7 +119,7 @@ public class PDetailBean
 			}
 			 
 			String term =  (String)param.get(K_PTERM);
-			if(a.c(term))
+			if(CheckUtil.isEmpty(term))
 			{
 				productTerm = "";
 			}
@@ -133,12 +133,12 @@ public class PDetailBean
 				productTerm = term + "个月";
 			}
 		    String reward = (String)param.get(K_MREWARD);
-			productMinReward = a.c(reward) ? "" : (reward + "%");
+			productMinReward = CheckUtil.isEmpty(reward) ? "" : (reward + "%");
 		
 			String point = (String)param.get(K_GOOD_POINT);
 			// A point for which a.c is true leaves the previous productGoodPoint in place instead
 			// of clearing it.
-			if(!a.c(point))
+			if(!CheckUtil.isEmpty(point))
 			{   
 				productGoodPoint = point;
 			}

@@ -1,6 +1,6 @@
 package com.dt.yqf.data.bean;
 
-import android.support.v4.app.a;
+import android.support.v4.app.CheckUtil;
 
 import java.util.Map;
 
@@ -42,19 +42,19 @@ public class UserInfoBean
 	@SuppressWarnings("rawtypes")
 	public void fillDataFromMap(Map param)
 	{
-		account = a.c((String)param.get(K_ACCOUNT)) ? "" : (String)param.get(K_ACCOUNT);
-		cityId = a.c((String)param.get(K_CITY_ID)) ? "" : (String)param.get(K_CITY_ID);
-		email = a.c((String)param.get(K_EMAIL)) ? "" : (String)param.get(K_EMAIL);
-		industryId = a.c((String)param.get(K_INDUSTRY_ID)) ? "" : (String)param.get(K_INDUSTRY_ID);
-		name = a.c((String)param.get(K_NAME)) ? "" : (String)param.get(K_NAME);
-		sex = a.c((String)param.get(K_SEX)) ? "" : (String)param.get(K_SEX);
-		picUrl = a.c((String)param.get(K_PIC_URL)) ? "" : (String)param.get(K_PIC_URL);
-		provinceId = a.c((String)param.get(K_PROVINCE_ID)) ? "" : (String)param.get(K_PROVINCE_ID);
-		state = a.c((String)param.get(K_STATE)) ? "" : (String)param.get(K_STATE);
-		userId = a.c((String)param.get(K_USERID)) ? "" : (String)param.get(K_USERID);
-		industryName = a.c((String)param.get(K_INDUSTRY_NAME)) ? "" : (String)param.get(K_INDUSTRY_NAME);
-		proviceName = a.c((String)param.get(K_PROVINCE_NAME)) ? "" : (String)param.get(K_PROVINCE_NAME);
-		cityName = a.c((String)param.get(K_CITY_NAME)) ? "" : (String)param.get(K_CITY_NAME);
+		account = CheckUtil.isEmpty((String)param.get(K_ACCOUNT)) ? "" : (String)param.get(K_ACCOUNT);
+		cityId = CheckUtil.isEmpty((String)param.get(K_CITY_ID)) ? "" : (String)param.get(K_CITY_ID);
+		email = CheckUtil.isEmpty((String)param.get(K_EMAIL)) ? "" : (String)param.get(K_EMAIL);
+		industryId = CheckUtil.isEmpty((String)param.get(K_INDUSTRY_ID)) ? "" : (String)param.get(K_INDUSTRY_ID);
+		name = CheckUtil.isEmpty((String)param.get(K_NAME)) ? "" : (String)param.get(K_NAME);
+		sex = CheckUtil.isEmpty((String)param.get(K_SEX)) ? "" : (String)param.get(K_SEX);
+		picUrl = CheckUtil.isEmpty((String)param.get(K_PIC_URL)) ? "" : (String)param.get(K_PIC_URL);
+		provinceId = CheckUtil.isEmpty((String)param.get(K_PROVINCE_ID)) ? "" : (String)param.get(K_PROVINCE_ID);
+		state = CheckUtil.isEmpty((String)param.get(K_STATE)) ? "" : (String)param.get(K_STATE);
+		userId = CheckUtil.isEmpty((String)param.get(K_USERID)) ? "" : (String)param.get(K_USERID);
+		industryName = CheckUtil.isEmpty((String)param.get(K_INDUSTRY_NAME)) ? "" : (String)param.get(K_INDUSTRY_NAME);
+		proviceName = CheckUtil.isEmpty((String)param.get(K_PROVINCE_NAME)) ? "" : (String)param.get(K_PROVINCE_NAME);
+		cityName = CheckUtil.isEmpty((String)param.get(K_CITY_NAME)) ? "" : (String)param.get(K_CITY_NAME);
 	}
 
 	/**

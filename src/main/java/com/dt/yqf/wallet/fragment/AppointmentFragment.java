@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class AppointmentFragment extends BaseBottomButtonFragment {
 
 
         String loginName=UserManager.getInstantce().getLoginName();
-        if(!android.support.v4.app.a.c(loginName)) {
+        if(!CheckUtil.isEmpty(loginName)) {
             phoneEdit.setHint(loginName);
         }
 
@@ -75,21 +76,21 @@ public final class AppointmentFragment extends BaseBottomButtonFragment {
     }
 
     private Boolean validateInput() {
-        Boolean flag=android.support.v4.app.a.b(usernameEdit,null);
+        Boolean flag=CheckUtil.checkName(usernameEdit,null);
         if(!flag) {
             return false;
         }
         String loginName=UserManager.getInstantce().getLoginName();
-        if(!android.support.v4.app.a.c(loginName) && android.support.v4.app.a.c(phoneEdit.getText().toString())) {
+        if(!CheckUtil.isEmpty(loginName) && CheckUtil.isEmpty(phoneEdit.getText().toString())) {
             phoneEdit.setText(loginName);
-            return android.support.v4.app.a.a(amountEdit,Integer.parseInt(minAmount)*100,Integer.parseInt(maxAmount)*100);
+            return CheckUtil.checkAmount(amountEdit,Integer.parseInt(minAmount)*100,Integer.parseInt(maxAmount)*100);
         } else {
-            flag &=android.support.v4.app.a.a(phoneEdit,(String) null);
+            flag &=CheckUtil.checkMobile(phoneEdit,(String) null);
             if(!flag) {
                 return false;
             }
         }
-        flag &=android.support.v4.app.a.a(amountEdit,Integer.parseInt(minAmount)*100,Integer.parseInt(maxAmount)*100);
+        flag &=CheckUtil.checkAmount(amountEdit,Integer.parseInt(minAmount)*100,Integer.parseInt(maxAmount)*100);
 
         return flag;
     }

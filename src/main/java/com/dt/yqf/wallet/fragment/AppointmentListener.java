@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.widget.Toast;
 
 import com.dt.yqf.net.HttpManager.QueuedRequest;
@@ -27,7 +28,7 @@ final class AppointmentListener implements NetListener {
         JSONObject json = null;
         try {
             json = new JSONObject(result);
-            Map dataResult = android.support.v4.app.a.a(
+            Map dataResult = CheckUtil.jsonToMap(
                     json, new String[] { "ret_code", "ret_msg" });
             if ("0".equals(dataResult.get("ret_code"))) {
                 Toast.makeText(fragment.getActivity(), "预约成功。", Toast.LENGTH_LONG).show();

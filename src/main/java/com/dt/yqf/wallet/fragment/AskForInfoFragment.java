@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,21 +68,21 @@ public final class AskForInfoFragment extends BaseBottomButtonFragment implement
     protected final void onBottomButtonClick() {
         String mails = "";
         if (topEmailInput.isShown()) {
-            if (android.support.v4.app.a.b(topEmailInput)) {
+            if (CheckUtil.checkEmail(topEmailInput)) {
                 mails = topEmailInput.getText().toString();
             } else {
                 return;
             }
         }
         if (middleEmailInput.isShown()) {
-            if (android.support.v4.app.a.b(middleEmailInput)) {
+            if (CheckUtil.checkEmail(middleEmailInput)) {
                 mails += (";" + middleEmailInput.getText().toString());
             } else {
                 return;
             }
         }
         if (bottomEmailInput.isShown()) {
-            if (android.support.v4.app.a.b(bottomEmailInput)) {
+            if (CheckUtil.checkEmail(bottomEmailInput)) {
                 mails += (";" + bottomEmailInput.getText().toString());
             } else {
                 return;

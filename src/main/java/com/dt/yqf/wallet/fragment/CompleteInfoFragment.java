@@ -2,6 +2,8 @@ package com.dt.yqf.wallet.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.CheckUtil;
+import android.support.v4.app.ListDialogState;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -148,20 +150,20 @@ public final class CompleteInfoFragment extends BaseInputFragment implements
 
 	@Override
 	public final boolean validateInput() {
-		if (android.support.v4.app.a.b(nameEditText, "")
-				&& android.support.v4.app.a.b(emailEditText)) {
+		if (CheckUtil.checkName(nameEditText, "")
+				&& CheckUtil.checkEmail(emailEditText)) {
 			// The checks run in form order, and the first failing field shows its toast and stops
 			// validation.
-			if (android.support.v4.app.a.c(userInfo.sex)) {
+			if (CheckUtil.isEmpty(userInfo.sex)) {
 				GlobalUtil.showToast(activity, "请选择您的性别");
 				return false;
-			} else if (android.support.v4.app.a.c(userInfo.industryId)) {
+			} else if (CheckUtil.isEmpty(userInfo.industryId)) {
 				GlobalUtil.showToast(activity, "请选择您的行业");
 				return false;
-			} else if (android.support.v4.app.a.c(userInfo.provinceId)) {
+			} else if (CheckUtil.isEmpty(userInfo.provinceId)) {
 				GlobalUtil.showToast(activity, "请选择您所在的城市");
 				return false;
-			} else if (android.support.v4.app.a.c(userInfo.cityId)) {
+			} else if (CheckUtil.isEmpty(userInfo.cityId)) {
 				GlobalUtil.showToast(activity, "请选择您所在的城市");
 				return false;
 			}
@@ -216,7 +218,7 @@ public final class CompleteInfoFragment extends BaseInputFragment implements
 		case R.id.tv_complete_info_city_location:
 			pickerType = 2;
 			// Cities are filtered by provinceId, so a province must be chosen first.
-			if (android.support.v4.app.a.c(userInfo.provinceId)) {
+			if (CheckUtil.isEmpty(userInfo.provinceId)) {
 				GlobalUtil.showToast(activity, "请先选择省份");
 			} else if (UmpAppliction.cityList == null
 					|| UmpAppliction.cityList.size() == 0) {
@@ -277,13 +279,13 @@ public final class CompleteInfoFragment extends BaseInputFragment implements
 		ItemSelectCallback itemSelectCallback = new LocationPickerListener(this);
 		// This is set to 2 just before the branch below, so the list uses PwdTypeAdapter with
 		// ItemClickForwarder.
-		android.support.v4.app.x.f = 2;
+		ListDialogState.listType = 2;
 		FilteringItemSelectListener wrapper = new FilteringItemSelectListener(
 				itemSelectCallback);
 		View view = null;
-		if (android.support.v4.app.x.f != 0) {
+		if (ListDialogState.listType != 0) {
 			ListView lv_debit_card = null;
-			if (1 == android.support.v4.app.x.f) {
+			if (1 == ListDialogState.listType) {
 				view = View.inflate(act, R.layout.list_debit_crad, null);
 				lv_debit_card = (ListView) view
 						.findViewById(R.id.lv_debit_card);
@@ -292,7 +294,7 @@ public final class CompleteInfoFragment extends BaseInputFragment implements
 				lv_debit_card.setAdapter(adapter);
 				lv_debit_card.setOnItemClickListener(new ItemClickRelay(
 						wrapper));
-			} else if (2 == android.support.v4.app.x.f) {
+			} else if (2 == ListDialogState.listType) {
 				view = View.inflate(act, R.layout.list_debit_crad, null);
 				lv_debit_card = (ListView) view
 						.findViewById(R.id.lv_debit_card);
@@ -306,14 +308,14 @@ public final class CompleteInfoFragment extends BaseInputFragment implements
 			}
 		}
 
-		android.support.v4.app.x.e = GlobalUtil.getDialogWithoutTitle(act,
+		ListDialogState.dialog = GlobalUtil.getDialogWithoutTitle(act,
 				view);
-		android.support.v4.app.x.e.setCancelable(true);
-		android.support.v4.app.x.e.setOnKeyListener(new BackKeyCancelListener());
+		ListDialogState.dialog.setCancelable(true);
+		ListDialogState.dialog.setOnKeyListener(new BackKeyCancelListener());
 		// Showing a dialog for an activity that is finishing can fail, so size and show only while
 		// it is alive.
 		if (!act.isFinishing()) {
-			Window dialogWindow = android.support.v4.app.x.e.getWindow();
+			Window dialogWindow = ListDialogState.dialog.getWindow();
 
 			Display d = act.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
 			WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参值
@@ -321,8 +323,8 @@ public final class CompleteInfoFragment extends BaseInputFragment implements
 			lp.height = (int) (d.getHeight() * 0.4); // 高度设置为屏幕的0.4
 			lp.width = (int) (d.getWidth() * 0.93); // 宽度设置为屏幕的0.93
 			dialogWindow.setAttributes(lp);
-			android.support.v4.app.x.e.show();
-			android.support.v4.app.x.e.setCanceledOnTouchOutside(true);
+			ListDialogState.dialog.show();
+			ListDialogState.dialog.setCanceledOnTouchOutside(true);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import com.dt.yqf.data.bean.CompleteLocationInfoBean;
 import com.dt.yqf.net.HttpManager.QueuedRequest;
 import com.dt.yqf.net.NetListener;
@@ -34,7 +35,7 @@ final class CompleteInfoResponseListener implements NetListener {
 		ArrayList<CompleteLocationInfoBean> mapsList = new ArrayList<CompleteLocationInfoBean>();
 		try {
 			JSONObject object = new JSONObject(string);
-			Map<String, String> map = android.support.v4.app.a.a(object,
+			Map<String, String> map = CheckUtil.jsonToMap(object,
 					new String[] { "ret_code", "ret_msg" });
 			// Any ret_code other than "0" shows ret_msg in an alert, and nothing is cached.
 			if ("0".equals(map.get("ret_code"))) {
@@ -60,7 +61,7 @@ final class CompleteInfoResponseListener implements NetListener {
 						"province_id", "province_name", "state" };
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject obj = array.getJSONObject(i);
-					Map<String, String> item = android.support.v4.app.a.a(obj,
+					Map<String, String> item = CheckUtil.jsonToMap(obj,
 							mapKeys);
 					CompleteLocationInfoBean locationInfoBean = new CompleteLocationInfoBean();
 					locationInfoBean.fillDataFromMap(item);

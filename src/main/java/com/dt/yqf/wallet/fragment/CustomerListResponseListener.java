@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.widget.Toast;
 
 import com.dt.yqf.data.bean.IndexDetailBean;
@@ -29,7 +30,7 @@ final class CustomerListResponseListener implements NetListener {
 		YQFLog.e("网络返回", string);
 		try {
 			JSONObject object = new JSONObject(string);
-			Map<String, String> map = android.support.v4.app.a.a(object,
+			Map<String, String> map = CheckUtil.jsonToMap(object,
 					new String[] { "ret_code", "ret_msg" });
 			// A non-zero ret_code leaves the current rows as they are.
 			if ("0".equals(map.get("ret_code"))) {
@@ -40,7 +41,7 @@ final class CustomerListResponseListener implements NetListener {
 				owner.customerList.clear();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject obj = array.getJSONObject(i);
-					Map<String, String> item = android.support.v4.app.a.a(obj,
+					Map<String, String> item = CheckUtil.jsonToMap(obj,
 							mapKeys);
 					String leftStr = item.get("order_name");
 					// The unit is appended as text, so a total_amount of "12" shows as "12万元".

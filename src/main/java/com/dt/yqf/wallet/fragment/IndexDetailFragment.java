@@ -2,6 +2,7 @@ package com.dt.yqf.wallet.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,7 +186,7 @@ public final class IndexDetailFragment extends BaseInputFragment implements View
 	 * non-null.
 	 */
 	protected final void handleUserInfo(UserInfoBean info){
-		if(android.support.v4.app.a.c(info.proviceName)){
+		if(CheckUtil.isEmpty(info.proviceName)){
 			PersonalDataActivity.startPersonalDataActivity(activity, true);
 		}else{
 			MakeAppoinmenttActivity.startMakeAppoinmenttActivity(getActivity(),productDetail.productId,productDetail.productName,productDetail.min_amount,productDetail.total_amount,"1");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public final class InviteAtOnceFragment extends BaseInputFragment implements Vie
     
     @Override
     public final boolean validateInput() {
-        return android.support.v4.app.a.a(phoneInput, "");
+        return CheckUtil.checkMobile(phoneInput, "");
     }
     
     @Override

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import com.dt.yqf.net.HttpManager.QueuedRequest;
 import com.dt.yqf.net.NetListener;
 import com.dt.yqf.util.GlobalUtil;
@@ -27,7 +28,7 @@ final class InviteResultListener implements NetListener {
         YQFLog.e("网络返回", result);
         try {
             JSONObject json = new JSONObject(result);
-            Map<String, String> data = android.support.v4.app.a.a(json, new String[] { "ret_code" , "ret_msg" });
+            Map<String, String> data = CheckUtil.jsonToMap(json, new String[] { "ret_code" , "ret_msg" });
             String resCode = data.get("ret_code");
             // A ret_code of "0" means success, which shows a toast and closes the host activity.
             // Any other code shows ret_msg in a dialog.

@@ -2,6 +2,7 @@ package com.dt.yqf.wallet.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.CheckUtil;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class LoginInputFragment extends BaseInputFragment {
 				.findViewById(R.id.plugin_unionpay_LoginView_inputUsername_et);
 		lastUserName = UserManager.getLastUserName(getActivity());
 		if (!TextUtils.isEmpty(lastUserName)) {
-			maskedLoginName = android.support.v4.app.a.d(lastUserName);
+			maskedLoginName = CheckUtil.maskAccount(lastUserName);
 			usernameInput.setText(maskedLoginName);
 		}
 		// 密码框
@@ -84,7 +85,7 @@ public final class LoginInputFragment extends BaseInputFragment {
 	 * @param lastLoginName
 	 */
 	public static void markFirstLogin(final String lastLoginName) {
-		if (!android.support.v4.app.a.c(lastLoginName)) {
+		if (!CheckUtil.isEmpty(lastLoginName)) {
 			YQFLog.e("lastLoginName ！= null ");
 			SaveDataHelp.saveBooleanData(UmpAppliction.getInstance(),"isFirstLogin" + "_" + lastLoginName, false);
 		}
@@ -154,7 +155,7 @@ public final class LoginInputFragment extends BaseInputFragment {
 						R.string.plugin_unionpay_RegisterView_Username_Warn_Error);
 			}
 		}
-		return flag && android.support.v4.app.a.a(passwordInput, 0);
+		return flag && CheckUtil.checkPassword(passwordInput, 0);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.dt.yqf.wallet.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class LoginPwdSetInputFragment extends BaseInputFragment {
     public final boolean validateInput() {
         // Both fields go to one shared check. The mismatch toast is raised only by
         // checkPasswordsMatch, not here.
-        return android.support.v4.app.a.a(loginPwdInput, loginPwdConfirmInput);
+        return CheckUtil.checkPasswords(loginPwdInput, loginPwdConfirmInput);
     }
     
     /**
@@ -61,7 +62,7 @@ public class LoginPwdSetInputFragment extends BaseInputFragment {
     public final boolean checkPasswordsMatch() {
         // The two entries are compared only when the first field passes the shared check. Unequal
         // text shows a toast and returns false; matching text returns true.
-        if (android.support.v4.app.a.a(loginPwdInput, 0)) {
+        if (CheckUtil.checkPassword(loginPwdInput, 0)) {
             String oldPwd = loginPwdInput.getText().toString();
             String newPwd = loginPwdConfirmInput.getText().toString();
             int flag = 0;

@@ -1,6 +1,7 @@
 package com.dt.yqf.wallet.fragment;
 
 import android.app.Activity;
+import android.support.v4.app.CheckUtil;
 import android.util.Log;
 
 import com.dt.yqf.data.UserManager;
@@ -50,7 +51,7 @@ private LoginInputFragment fragment;
 			Map<String, String> dataResult = null;
 			try {
 				JSONObject jsonObj = new JSONObject(result);
-				dataResult = android.support.v4.app.a.a(jsonObj,
+				dataResult = CheckUtil.jsonToMap(jsonObj,
 						new String[] { "ret_code", "ret_msg", "account",
 								"account_id", "jsessionid" });
 			} catch (JSONException e) {

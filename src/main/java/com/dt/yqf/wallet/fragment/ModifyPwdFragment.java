@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public final class ModifyPwdFragment extends BaseBottomButtonFragment {
 
 	public boolean validateForm() {
 		boolean flag = true;
-		flag &= android.support.v4.app.a.a(oldPwdInput, 1);
+		flag &= CheckUtil.checkPassword(oldPwdInput, 1);
 		flag = flag && loginPwdSetFragment.checkPasswordsMatch();
 
 		if(!flag)

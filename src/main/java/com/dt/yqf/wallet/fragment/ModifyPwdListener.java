@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import com.dt.yqf.net.HttpManager.QueuedRequest;
 import com.dt.yqf.net.NetListener;
 import com.dt.yqf.util.YQFLog;
@@ -28,7 +29,7 @@ final class ModifyPwdListener implements NetListener {
 				Map<String, String> dataResult = null;
 				try {
 					JSONObject jsonObj = new JSONObject(result);
-					dataResult = android.support.v4.app.a.a(jsonObj,
+					dataResult = CheckUtil.jsonToMap(jsonObj,
 							new String[]{"ret_code", "ret_msg"});
 				} catch (JSONException e) {
 					e.printStackTrace();

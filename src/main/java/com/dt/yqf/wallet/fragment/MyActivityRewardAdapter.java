@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,12 +67,12 @@ final class MyActivityRewardAdapter extends BaseAdapter {
         viewHolder.activityName.setText(bean.activityName);
         // Example: orderAmount "50" shows as "50万元". When a.c accepts the value, the row shows ""
         // instead.
-        String orderAmountString = android.support.v4.app.a.c(bean.orderAmount) ? "" : new StringBuilder(String.valueOf(bean.orderAmount)).append("万元").toString();
+        String orderAmountString = CheckUtil.isEmpty(bean.orderAmount) ? "" : new StringBuilder(String.valueOf(bean.orderAmount)).append("万元").toString();
         viewHolder.orderAmount.setText(orderAmountString);
         viewHolder.rewardDate.setText(bean.rewardDate);
         // Example: rewardAmount "12" shows as "奖励12元". The same blanking rule applies as for the
         // order amount.
-        String rewardAmountString = android.support.v4.app.a.c(bean.rewardAmount) ? "" : "奖励" + bean.rewardAmount + "元";
+        String rewardAmountString = CheckUtil.isEmpty(bean.rewardAmount) ? "" : "奖励" + bean.rewardAmount + "元";
         viewHolder.rewardAmount.setText(rewardAmountString);
         return cacheView;
     }

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import com.dt.yqf.data.bean.MyActivityRewardBean;
 import com.dt.yqf.net.HttpManager;
 import com.dt.yqf.net.NetListener;
@@ -31,7 +32,7 @@ final class MyActivityRewardListener implements NetListener {
         String[] mKeys = new String[]{"ret_code", "ret_msg"};
         try {
             JSONObject resultObject = new JSONObject(result);
-            Map<String, String> returnMapModel = android.support.v4.app.a.a(resultObject, mKeys);
+            Map<String, String> returnMapModel = CheckUtil.jsonToMap(resultObject, mKeys);
             // Only ret_code "0" counts as success. Any other code shows ret_msg in a dialog and
             // leaves the list as it was.
             if ("0".equals(returnMapModel.get("ret_code"))) {
@@ -39,7 +40,7 @@ final class MyActivityRewardListener implements NetListener {
                 // whole reply, so a partial list never reaches the adapter.
                 JSONArray jsonArray = resultObject.getJSONArray("reward_list");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    Map<String, String> singleDictData = android.support.v4.app.a.a(jsonArray.getJSONObject(i), new String[]{"activity_name", "order_amount", "reward_time", "reward_amount"});
+                    Map<String, String> singleDictData = CheckUtil.jsonToMap(jsonArray.getJSONObject(i), new String[]{"activity_name", "order_amount", "reward_time", "reward_amount"});
                     MyActivityRewardBean bean = new MyActivityRewardBean();
                     bean.fillDataFromMap(singleDictData);
                     mapsList.add(bean);

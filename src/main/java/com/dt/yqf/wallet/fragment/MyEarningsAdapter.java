@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ final class MyEarningsAdapter extends BaseAdapter {
                 viewHolder.title.setText("在途订单收入(元)");
                 // When a.c accepts a field, "0" is written back into the bean itself. The stored
                 // income changes, not just the row text.
-                if (android.support.v4.app.a.c(this.income.incomeOnTheWay)) {
+                if (CheckUtil.isEmpty(this.income.incomeOnTheWay)) {
                     this.income.incomeOnTheWay = "0";
                 }
                 viewHolder.value.setText(this.income.incomeOnTheWay);
@@ -72,7 +73,7 @@ final class MyEarningsAdapter extends BaseAdapter {
                 // Per its title, this settled total includes the three rows below it: order,
                 // recommend and activity income.
                 viewHolder.title.setText("已结收入（元）-含以下三项");
-                if (android.support.v4.app.a.c(this.income.completedIncome)) {
+                if (CheckUtil.isEmpty(this.income.completedIncome)) {
                     this.income.completedIncome = "0";
                 }
                 YQFLog.i("bean.completedIncome:" + this.income.completedIncome);
@@ -81,7 +82,7 @@ final class MyEarningsAdapter extends BaseAdapter {
                 break;
             case 2:
                 viewHolder.title.setText("订单收入（元）");
-                if (android.support.v4.app.a.c(this.income.orderEarnings)) {
+                if (CheckUtil.isEmpty(this.income.orderEarnings)) {
                     this.income.orderEarnings = "0";
                 }
                 viewHolder.value.setText(this.income.orderEarnings);
@@ -89,7 +90,7 @@ final class MyEarningsAdapter extends BaseAdapter {
                 break;
             case 3:
                 viewHolder.title.setText("推荐奖励(元)");
-                if (android.support.v4.app.a.c(this.income.recommendIncome)) {
+                if (CheckUtil.isEmpty(this.income.recommendIncome)) {
                     this.income.recommendIncome = "0";
                 }
                 viewHolder.value.setText(this.income.recommendIncome);
@@ -97,7 +98,7 @@ final class MyEarningsAdapter extends BaseAdapter {
                 break;
             case 4:
                 viewHolder.title.setText("活动奖励(元)");
-                if (android.support.v4.app.a.c(this.income.businessIncome)) {
+                if (CheckUtil.isEmpty(this.income.businessIncome)) {
                     this.income.businessIncome = "0";
                 }
                 viewHolder.value.setText(this.income.businessIncome);

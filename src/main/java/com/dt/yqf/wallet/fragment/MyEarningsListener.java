@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import com.dt.yqf.data.bean.MyIncomeBean;
 import com.dt.yqf.net.HttpManager;
 import com.dt.yqf.net.NetListener;
@@ -29,7 +30,7 @@ final class MyEarningsListener implements NetListener {
         ArrayList<Map<String, String>> mapsList = new ArrayList();
         String[] mKeys = new String[]{"ret_code", "ret_msg", "income_expect", "income_receive", "income_order", "income_reward", "income_busi"};
         try {
-            Map<String, String> returnMapModel = android.support.v4.app.a.a(new JSONObject(result), mKeys);
+            Map<String, String> returnMapModel = CheckUtil.jsonToMap(new JSONObject(result), mKeys);
             // Only ret_code "0" updates the rows. Other codes show ret_msg in a dialog and keep
             // the current values.
             if ("0".equals(returnMapModel.get("ret_code"))) {

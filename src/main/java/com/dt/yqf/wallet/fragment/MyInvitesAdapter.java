@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ final class MyInvitesAdapter extends BaseAdapter {
     }
     String subAcount = (String)this.items.get(position);
     // The stored sub_account passes through a.d before it is shown.
-    holder.subAccountText.setText(android.support.v4.app.a.d(subAcount));
+    holder.subAccountText.setText(CheckUtil.maskAccount(subAcount));
 
     return converView;
   }

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import com.dt.yqf.net.HttpManager;
 import com.dt.yqf.net.NetListener;
 import com.dt.yqf.util.GlobalUtil;
@@ -38,7 +39,7 @@ final class MyInvitesNetListener implements NetListener {
     try
     {
       JSONObject object = new JSONObject(result);
-      Map map = android.support.v4.app.a.a(object, new String[] { "ret_code", "ret_msg" });
+      Map map = CheckUtil.jsonToMap(object, new String[] { "ret_code", "ret_msg" });
       if ("0".equals(map.get("ret_code")))
       {
         JSONArray jsonArray = object.getJSONArray("invite_list");
@@ -46,10 +47,10 @@ final class MyInvitesNetListener implements NetListener {
         for (int i = 0; i < jsonArray.length(); i++)
         {
           JSONObject item = jsonArray.getJSONObject(i);
-          Map itemMap = android.support.v4.app.a.a(item, keys);
+          Map itemMap = CheckUtil.jsonToMap(item, keys);
           // Each invite adds exactly one entry, possibly an empty string, so positions follow the
           // server list.
-          accounts.add(android.support.v4.app.a.c((String)itemMap.get("sub_account")) ? "" : (String)itemMap.get("sub_account"));
+          accounts.add(CheckUtil.isEmpty((String)itemMap.get("sub_account")) ? "" : (String)itemMap.get("sub_account"));
         }
         YQFLog.e("查询邀请列表：" + accounts.size() + "-->" + accounts.toString());
         YQFLog.i("mapsList.size() == " + accounts.size());

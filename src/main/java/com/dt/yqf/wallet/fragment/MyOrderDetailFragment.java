@@ -2,6 +2,7 @@ package com.dt.yqf.wallet.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class MyOrderDetailFragment extends BaseInputFragment {
     public final void onStart() {
         super.onStart();
         // When a.c accepts orderId, no request is sent and the list stays empty.
-        if (!android.support.v4.app.a.c(this.orderId)) {
+        if (!CheckUtil.isEmpty(this.orderId)) {
             // Uses request id 0, and fetches again on every start.
             this.httpController.httpRequest(0, HttpDataReqUtil.getReqPairs("order.json;jsessionid=", "order_step", new String[][]{new String[]{"order_id", this.orderId}}), true);
         }

@@ -1,6 +1,7 @@
 package com.dt.yqf.wallet.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class MyOrderFragment extends BaseInputFragment implements View.OnC
 	//根据订单状态返回显示的文字
 	static String getMyOrderTypeByState(String state) {
 		// Any state without a label, including "9" outside the groups, maps to "".
-		if(!android.support.v4.app.a.c(state)) {
+		if(!CheckUtil.isEmpty(state)) {
 			if("0".equals(state)) {
 				return "已预约";
 			}

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import com.dt.yqf.R;
 import com.dt.yqf.data.bean.MyOrderBean;
 import com.dt.yqf.net.HttpManager.QueuedRequest;
@@ -44,7 +45,7 @@ final class MyOrderListListener implements NetListener {
 			JSONObject jroot = new JSONObject(net_back);
 			//先解析ret_code和ret_msg
 			String rets[] = { "ret_code", "ret_msg" };
-			Map retMap = android.support.v4.app.a.a(jroot, rets);
+			Map retMap = CheckUtil.jsonToMap(jroot, rets);
 			Object ret_code = retMap.get("ret_code");
 			
 			// ret_code is compared as the string "0". A non-zero code only shows a toast and
@@ -72,7 +73,7 @@ final class MyOrderListListener implements NetListener {
 						};
 				for (int i = 0; i < orders.length(); i++) {
 					JSONObject thisOne = (JSONObject) orders.getJSONObject(i);
-					Map parse = android.support.v4.app.a.a(thisOne, order);
+					Map parse = CheckUtil.jsonToMap(thisOne, order);
 					MyOrderBean bean = new MyOrderBean();
 					bean.fillDataFromMap(parse);
 					fragment.allOrders.add(bean);
@@ -103,7 +104,7 @@ final class MyOrderListListener implements NetListener {
 				if(fragment.orderAdapter!=null) {
 
 					String selectedState = fragment.selectedState;
-					if(android.support.v4.app.a.c(selectedState)) {
+					if(CheckUtil.isEmpty(selectedState)) {
 						//全部显示
 						fragment.orderAdapter.setOrders(fragment.allOrders);//更新数据源
 					}else{

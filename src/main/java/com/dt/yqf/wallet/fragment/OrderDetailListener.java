@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import com.dt.yqf.data.bean.MyOrderDetailBean;
 import com.dt.yqf.net.HttpManager;
 import com.dt.yqf.net.NetListener;
@@ -31,7 +32,7 @@ final class OrderDetailListener implements NetListener {
         String[] mKeys = new String[]{"ret_code", "ret_msg"};
         try {
             JSONObject resultObject = new JSONObject(result);
-            Map<String, String> returnMapModel = android.support.v4.app.a.a(resultObject, mKeys);
+            Map<String, String> returnMapModel = CheckUtil.jsonToMap(resultObject, mKeys);
             // Only ret_code "0" fills the list. Other codes show ret_msg in a dialog on the
             // fragment's activity.
             if ("0".equals(returnMapModel.get("ret_code"))) {
@@ -39,7 +40,7 @@ final class OrderDetailListener implements NetListener {
                 // partial reaches the adapter.
                 JSONArray jsonArray = resultObject.getJSONArray("order_state_count_list");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    Map<String, String> singleDictData = android.support.v4.app.a.a(jsonArray.getJSONObject(i), new String[]{"deal_desc", "intime"});
+                    Map<String, String> singleDictData = CheckUtil.jsonToMap(jsonArray.getJSONObject(i), new String[]{"deal_desc", "intime"});
                     MyOrderDetailBean bean = new MyOrderDetailBean();
                     bean.fillDataFromMap(singleDictData);
                     mapsList.add(bean);

@@ -1,6 +1,7 @@
 package com.dt.yqf.wallet.fragment;
 
 import android.content.Intent;
+import android.support.v4.app.CheckUtil;
 
 import com.dt.yqf.data.UserManager;
 import com.dt.yqf.data.bean.UserInfoBean;
@@ -60,7 +61,7 @@ final class PersonalDataListener implements NetListener {
 					"city_id",//城市id
 					"province_id",//省份id
 			};
-			Map parse = android.support.v4.app.a.a(jroot, rets);
+			Map parse = CheckUtil.jsonToMap(jroot, rets);
 			
 			Object ret_code = parse.get("ret_code");
 			

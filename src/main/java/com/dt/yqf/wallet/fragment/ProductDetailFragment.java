@@ -1,6 +1,7 @@
 package com.dt.yqf.wallet.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -282,7 +283,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
         } else if ("5".equals(productType)) {
             params = new String[][] { { "type", productType }, { "order_by", orderBy }, { "start", "0" }, { "size", "50" }, { "sort", sort } };
             reqFunName = "queryList";
-        } else if ("2".equals(productType) && !android.support.v4.app.a.c(filterValue)) {
+        } else if ("2".equals(productType) && !CheckUtil.isEmpty(filterValue)) {
             params = new String[][] { { "type", productType }, { "value", value }, { "order_by", orderBy }, { "start", "0" }, { "size", "50" }, { "sort", sort }, { "product_type_id", filterValue } };
             reqFunName = "queryList";
         } else if ("4".equals(productType) && value.equals("4")) {

@@ -1,6 +1,7 @@
 package com.dt.yqf.wallet.fragment;
 
 import android.graphics.Color;
+import android.support.v4.app.CheckUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -53,7 +54,7 @@ final class ProductDetailListener implements NetListener {
 			String[] keys = new String[] { "ret_code", "ret_msg","total_amount", "product_id", "product_rate", "min_income",
 					"min_income", "product_name", "short_msg", "product_desc","product_term", "min_reward", "product_type_id",
 					"min_amount", "product_tag_ids", "good_point", "is_favor","product_first_tag_id","target","pay_desc","pay_mode","start_date","end_date","fund_act"};
-			Map<String, String> map = android.support.v4.app.a.a(jObject, keys);
+			Map<String, String> map = CheckUtil.jsonToMap(jObject, keys);
 			// productDetail is replaced on every response; later click handlers read the newest
 			// instance.
 			fragment.productDetail = new PDetailBean();
@@ -74,7 +75,7 @@ final class ProductDetailListener implements NetListener {
 			if (map.containsKey("product_term")) {
 				String pT = (String) map.get("product_term");
 				String show = "";
-				if(!android.support.v4.app.a.c(pT)){
+				if(!CheckUtil.isEmpty(pT)){
 					// The fraction is cut off, not rounded: "12.5" becomes "12个月".
 					if(pT.contains(".")){
 						int _index = pT.indexOf(".");
@@ -162,9 +163,9 @@ final class ProductDetailListener implements NetListener {
 			String[] keys2 = new String[] { "attach_url"};
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject object = list.getJSONObject(i);
-				Map<String, String> map2 = android.support.v4.app.a.a(object,keys2);
+				Map<String, String> map2 = CheckUtil.jsonToMap(object,keys2);
 				String value = (String) map2.get("attach_url");
-				if(!android.support.v4.app.a.c(value))
+				if(!CheckUtil.isEmpty(value))
 					fragment.attachUrls.add(value);
 			}
 			
@@ -186,7 +187,7 @@ final class ProductDetailListener implements NetListener {
 				fragment.productList.clear();
 				for (int i = 0; i < jarrary.length(); i++) {
 					JSONObject jobj = jarrary.getJSONObject(i);
-					Map<String, String> map3 = android.support.v4.app.a.a(jobj, keys3);
+					Map<String, String> map3 = CheckUtil.jsonToMap(jobj, keys3);
 					// For example, min 10, max 50, income 8.5 and reward 1.2 give "10-50(不包含)",
 					// "8.5%" and "1.2%".
 					StringBuilder sb = new StringBuilder(String.valueOf(map3.get("min_amount")));

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ final class ProductItemAdapter extends BaseAdapter
             localProductItemHolder.newTag.setVisibility(View.GONE);
         }
         localProductItemHolder.productName.setText(localPDetailBean.productName);
-        if (android.support.v4.app.a.c(localPDetailBean.productAdvatage)) {
+        if (CheckUtil.isEmpty(localPDetailBean.productAdvatage)) {
             // INVISIBLE (4) rather than GONE keeps the label's space, so rows line up whether or
             // not an advantage is shown.
             localProductItemHolder.advantage.setVisibility(4);

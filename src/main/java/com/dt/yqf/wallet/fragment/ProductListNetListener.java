@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.widget.Toast;
 
 import com.dt.yqf.data.bean.PDetailBean;
@@ -48,7 +49,7 @@ final class ProductListNetListener implements NetListener {
       try
       {
         JSONObject object = new JSONObject(result);
-        Map map = android.support.v4.app.a.a(object, new String[] { "ret_code", "ret_msg" });
+        Map map = CheckUtil.jsonToMap(object, new String[] { "ret_code", "ret_msg" });
         // Only ret_code "0" counts as success. Any other code shows ret_msg and leaves the lists
         // as they were.
         if ("0".equals(map.get("ret_code")))
@@ -72,7 +73,7 @@ final class ProductListNetListener implements NetListener {
                 {
                   JSONObject item = jsonArray.getJSONObject(i);
                   SMDetailBean bean = new SMDetailBean();
-                  bean.fillFromMap(android.support.v4.app.a.a(item, keys));
+                  bean.fillFromMap(CheckUtil.jsonToMap(item, keys));
                   fragment.sunshineList.add(bean);
                   i++;
                   continue;
@@ -88,7 +89,7 @@ final class ProductListNetListener implements NetListener {
               while(i < jsonArray.length()){
                 JSONObject item = jsonArray.getJSONObject(i);
                 SMDetailBean bean = new SMDetailBean();
-                bean.fillFromMap(android.support.v4.app.a.a(item, keys));
+                bean.fillFromMap(CheckUtil.jsonToMap(item, keys));
                 fragment.sunshineList.add(bean);
                 i++;
               }
@@ -107,7 +108,7 @@ final class ProductListNetListener implements NetListener {
                 {
                   JSONObject item = jsonArray.getJSONObject(i);
                   PDetailBean bean = new PDetailBean();
-                  bean.fillFromMap(android.support.v4.app.a.a(item, productKeys));
+                  bean.fillFromMap(CheckUtil.jsonToMap(item, productKeys));
                   fragment.productList.add(bean);
                   i++;
                   continue;

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ final class RecommendRewardLeftAdapter extends BaseAdapter {
         }
 
         RecommendRewardBean projectBean = (RecommendRewardBean) listData.get(position);
-        holder.phoneNumberView.setText(android.support.v4.app.a.d(projectBean.recommenderPhoneNumber));
+        holder.phoneNumberView.setText(CheckUtil.maskAccount(projectBean.recommenderPhoneNumber));
         // An amount of "20" shows as "奖励20元". An empty amount shows as "奖励元".
         holder.rewardAmountView.setText("奖励" + projectBean.recommenderRewardAmt + "元");
 

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import com.dt.yqf.data.bean.RecommendRewardBean;
 import com.dt.yqf.net.HttpManager.QueuedRequest;
 import com.dt.yqf.net.NetListener;
@@ -39,7 +40,7 @@ final class RecommendRewardListener implements NetListener {
         try {
             JSONObject backOject = new JSONObject(result);
             String[] ComNames1 = {"ret_code", "ret_msg"};
-            resultMap = android.support.v4.app.a.a(backOject, ComNames1);
+            resultMap = CheckUtil.jsonToMap(backOject, ComNames1);
             // This endpoint uses "0" as its success code. Any other code shows a toast and leaves
             // both lists unchanged.
             if ("0".equals(resultMap.get("ret_code"))) {
@@ -48,22 +49,22 @@ final class RecommendRewardListener implements NetListener {
                 String[] ComNames = {"reward_amount", "reward_type", "account", "sub_account", "product_name", "order_amount", "order_id", "activity_name"};
                 RecommendRewardBean reward;
                 for (int i = 0; i < projectlistArray.length(); i++) {
-                    resultMap = android.support.v4.app.a.a(projectlistArray.getJSONObject(i), ComNames);
+                    resultMap = CheckUtil.jsonToMap(projectlistArray.getJSONObject(i), ComNames);
                     // Each field defaults to "" and is replaced only when the check below passes.
                     String sub_account = "";
                     String reward_amount = "";
                     String product_name = "";
                     String order_amount = "";
-                    if (!android.support.v4.app.a.c(resultMap.get("sub_account"))) {
+                    if (!CheckUtil.isEmpty(resultMap.get("sub_account"))) {
                         sub_account = resultMap.get("sub_account");
                     }
-                    if (!android.support.v4.app.a.c(resultMap.get("reward_amount"))) {
+                    if (!CheckUtil.isEmpty(resultMap.get("reward_amount"))) {
                         reward_amount = resultMap.get("reward_amount");
                     }
-                    if (!android.support.v4.app.a.c(resultMap.get("product_name"))) {
+                    if (!CheckUtil.isEmpty(resultMap.get("product_name"))) {
                         product_name = resultMap.get("product_name");
                     }
-                    if (!android.support.v4.app.a.c(resultMap.get("order_amount"))) {
+                    if (!CheckUtil.isEmpty(resultMap.get("order_amount"))) {
                         order_amount = resultMap.get("order_amount");
                     }
                     reward = new RecommendRewardBean(sub_account, reward_amount, product_name, order_amount);

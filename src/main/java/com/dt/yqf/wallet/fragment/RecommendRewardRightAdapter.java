@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ final class RecommendRewardRightAdapter extends BaseAdapter {
         }
 
         RecommendRewardBean projectBean = (RecommendRewardBean) listData.get(position);
-        holder.phoneNumberView.setText(android.support.v4.app.a.d(projectBean.recommenderPhoneNumber));
+        holder.phoneNumberView.setText(CheckUtil.maskAccount(projectBean.recommenderPhoneNumber));
         holder.rewardAmountView.setText("奖励" + projectBean.recommenderRewardAmt + "元");
         holder.projectNameView.setText(projectBean.recommendProjectName);
         // The amount is shown as given with a 万元 suffix, so "5" becomes "项目金额5万元".

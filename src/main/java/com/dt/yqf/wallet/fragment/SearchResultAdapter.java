@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ final class SearchResultAdapter extends BaseAdapter {
 
         // Rows are recycled, so both branches must set the visibility. INVISIBLE keeps the row's
         // spacing the same as rows that have text.
-        if(android.support.v4.app.a.c(projectBean.productAdvatage)){
+        if(CheckUtil.isEmpty(projectBean.productAdvatage)){
             holder.advantageView.setVisibility(View.INVISIBLE);
         }else {
             holder.advantageView.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.widget.Toast;
 
 import com.dt.yqf.net.HttpManager;
@@ -33,7 +34,7 @@ final class SendMailListener implements NetListener {
                 String[] mReturnKeys = new String[]{"ret_code", "ret_msg"};
                 Map<String, String> returnMapModel;
                 try {
-                    returnMapModel = android.support.v4.app.a.a(new JSONObject(result), mReturnKeys);
+                    returnMapModel = CheckUtil.jsonToMap(new JSONObject(result), mReturnKeys);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     returnMapModel = null;

@@ -1,6 +1,7 @@
 package com.dt.yqf.wallet.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.CheckUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,8 +51,7 @@ public class SmsCodeInputFragment extends SmsCodeInputFragment2 {
 			mobileEditText.setText(phoneNumber);
 		if (mobileTextView != null) {
 			String msg = "请输入手机"
-					+ (android.support.v4.app.a.b(phoneNumber) ? android.support.v4.app.a
-							.d(phoneNumber) : phoneNumber) + "收到的短信验证码";
+					+ (CheckUtil.isMobile(phoneNumber) ? CheckUtil.maskAccount(phoneNumber) : phoneNumber) + "收到的短信验证码";
 			mobileTextView.setText(msg);
 		}
 	}

@@ -2,6 +2,7 @@ package com.dt.yqf.wallet.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.CheckUtil;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public class SmsCodeInputFragment2 extends BaseInputFragment {
 		mobileEditText = (EditText) view.findViewById(R.id.plugin_unionpay_more_cardmanage_addcredit_mobile_et);
 		String defMobile = null;
 		if(!TextUtils.isEmpty(defMobile)){//判断是否携带手机号码
-			mobileEditText.setText(android.support.v4.app.a.d(defMobile));
+			mobileEditText.setText(CheckUtil.maskAccount(defMobile));
             YQFLog.i("当前的SmsCodeInputFragment不是用在绑卡界面的!");
 		}
 		
@@ -102,7 +103,7 @@ public class SmsCodeInputFragment2 extends BaseInputFragment {
 	
 	@Override
     public final boolean validateInput() {
-	    if(!android.support.v4.app.a.a(mobileEditText, (String) null)){//验证手机号码
+	    if(!CheckUtil.checkMobile(mobileEditText, (String) null)){//验证手机号码
 		    return false;
 	    }
 
@@ -117,15 +118,15 @@ public class SmsCodeInputFragment2 extends BaseInputFragment {
             return false;
         }
 
-        if(!android.support.v4.app.a.a(passwordEditText)){
+        if(!CheckUtil.checkPassword(passwordEditText)){
             return false;
         }
 
-        if(!android.support.v4.app.a.a(confirmPasswordEditText)){
+        if(!CheckUtil.checkPassword(confirmPasswordEditText)){
             return false;
         }
 
-        if(!android.support.v4.app.a.a(passwordEditText, confirmPasswordEditText)){
+        if(!CheckUtil.checkPasswords(passwordEditText, confirmPasswordEditText)){
             return false;
         }
         
@@ -134,14 +135,14 @@ public class SmsCodeInputFragment2 extends BaseInputFragment {
 	    ListPresenter listPresenter = collectFormData();
         String userCode = listPresenter.recommenderMobile;
         String mobile = listPresenter.mobile;
-        if(android.support.v4.app.a.c(userCode)){
+        if(CheckUtil.isEmpty(userCode)){
             return true;
         }
         
         Activity activity = getActivity();
         if(
                 userCode.length() == 0
-             || !android.support.v4.app.a.b(userCode)
+             || !CheckUtil.isMobile(userCode)
         ){
             GlobalUtil.showToast(activity, R.string.plugin_unionpay_tips_recommender);
             return false;

@@ -1,6 +1,7 @@
 package com.dt.yqf.wallet.fragment;
 
 import android.app.Activity;
+import android.support.v4.app.CheckUtil;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -44,7 +45,7 @@ final class SmsCodeResponseListener implements NetListener {
         if(request.requestId == 20){//注册用户
             try {
                 JSONObject jsonObject = new JSONObject(retStr);
-                retMap = android.support.v4.app.a.a(jsonObject, new String [] {"ret_code", "ret_msg"});
+                retMap = CheckUtil.jsonToMap(jsonObject, new String [] {"ret_code", "ret_msg"});
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -72,7 +73,7 @@ final class SmsCodeResponseListener implements NetListener {
         } else if(request.requestId == 10){//验证码
             try {
                 JSONObject respObject = new JSONObject(retStr);
-                retMap = android.support.v4.app.a.a(respObject, new String[] {"ret_code", "ret_msg"});
+                retMap = CheckUtil.jsonToMap(respObject, new String[] {"ret_code", "ret_msg"});
             } catch (JSONException exception) {
                     exception.printStackTrace();
             }

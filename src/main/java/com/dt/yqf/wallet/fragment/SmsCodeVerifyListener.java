@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import com.dt.yqf.net.HttpManager.QueuedRequest;
 import com.dt.yqf.net.NetListener;
 import com.dt.yqf.util.YQFLog;
@@ -27,7 +28,7 @@ public final class SmsCodeVerifyListener implements NetListener {
 	        case 9511:
 				try {
 					respObject = new JSONObject(retStr);
-					retMap = android.support.v4.app.a.a(respObject, new String[] {"ret_code", "ret_msg" });
+					retMap = CheckUtil.jsonToMap(respObject, new String[] {"ret_code", "ret_msg" });
 				} catch (JSONException e) {
 					e.printStackTrace();
 					callback.onLoginFailure("网络异常");

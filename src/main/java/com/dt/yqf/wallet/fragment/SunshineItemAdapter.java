@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ final class SunshineItemAdapter extends BaseAdapter
         }
 
         localSunshineItemHolder.productName.setText(localSMDetailBean.product_name);
-        if (android.support.v4.app.a.c(localSMDetailBean.product_tag_ids)) {
+        if (CheckUtil.isEmpty(localSMDetailBean.product_tag_ids)) {
             localSunshineItemHolder.advantage.setVisibility(View.INVISIBLE);
         } else {
             localSunshineItemHolder.advantage.setVisibility(View.VISIBLE);

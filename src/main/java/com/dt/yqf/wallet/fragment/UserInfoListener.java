@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.fragment;
 
+import android.support.v4.app.CheckUtil;
 import com.dt.yqf.data.bean.UserInfoBean;
 import com.dt.yqf.net.HttpManager.QueuedRequest;
 import com.dt.yqf.net.NetListener;
@@ -29,7 +30,7 @@ final class UserInfoListener implements NetListener {
 		try {
 			JSONObject jObject = new JSONObject(result);
 			String[] keys = new String[]{"ret_code", "ret_msg", "account", "city_name", "email", "industry_name", "name", "pic_url", "province_name", "state", "account_id", "industry_id", "city_id", "province_id"};
-			Map<String, String> map = android.support.v4.app.a.a(jObject,keys);
+			Map<String, String> map = CheckUtil.jsonToMap(jObject,keys);
 			// ret_code "0" is success; any other code shows ret_msg in an alert. A parse error is
 			// only logged, so the tap shows nothing.
 			if("0".equals(map.get("ret_code"))){

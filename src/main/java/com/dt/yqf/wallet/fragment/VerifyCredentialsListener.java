@@ -1,6 +1,7 @@
 package com.dt.yqf.wallet.fragment;
 
 import android.app.Activity;
+import android.support.v4.app.CheckUtil;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -38,7 +39,7 @@ final class VerifyCredentialsListener implements NetListener{
 		Map<String, String> dataResult = null;
 		try {
 			JSONObject jsonObj = new JSONObject(result);
-			dataResult = android.support.v4.app.a.a(jsonObj, new String[] { "ret_code", "ret_msg" });
+			dataResult = CheckUtil.jsonToMap(jsonObj, new String[] { "ret_code", "ret_msg" });
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -54,7 +55,7 @@ final class VerifyCredentialsListener implements NetListener{
 			Map<String, String> dataResult1 = null;
 			try {
 				JSONObject jsonObj = new JSONObject(result);
-				dataResult1 = android.support.v4.app.a.a(jsonObj,
+				dataResult1 = CheckUtil.jsonToMap(jsonObj,
 						new String[] { "ret_code", "ret_msg", "account",
 								"account_id", "jsessionid" });
 			} catch (JSONException e) {

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.home;
 
+import android.support.v4.app.CheckUtil;
 import android.view.View;
 import android.widget.Toast;
 
@@ -52,7 +53,7 @@ final class IndexPageListener implements SessionTimeoutListener {
 		Map<String, Object> map;
 		try {
 			object = new JSONObject(result);
-			map = android.support.v4.app.a.a(object, new String[]{"ret_code","ret_msg"});
+			map = CheckUtil.jsonToMap(object, new String[]{"ret_code","ret_msg"});
 			// Only ret_code "0" counts as success. Any other code hides the query button.
 			if("0".equals(map.get("ret_code"))) {
 				JSONArray array = object.getJSONArray("product_list");
@@ -65,7 +66,7 @@ final class IndexPageListener implements SessionTimeoutListener {
 				// Each product object becomes a map keyed by the names above.
 				for(int i = 0;i<array.length();i++) {
 					JSONObject object2 = array.getJSONObject(i);
-					map = android.support.v4.app.a.a(object2,names);
+					map = CheckUtil.jsonToMap(object2,names);
 					alist.add(map);
 				}
 				YQFLog.e("查询产品列表："+alist.size()+"-->"+alist.toString());

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.home;
 
+import android.support.v4.app.CheckUtil;
 import android.widget.Toast;
 
 import com.dt.yqf.net.HttpManager;
@@ -51,7 +52,7 @@ final class UpdateCheckCallback implements NetListener {
 			// 升级
 			Map params = null;
 			try {
-				params = android.support.v4.app.a.a(
+				params = CheckUtil.jsonToMap(
 						new JSONObject(jsonStr),//
 						new String[] { "ret_code", "ret_msg", "is_need_update",
 								"version", "download_url", "show_msg" });

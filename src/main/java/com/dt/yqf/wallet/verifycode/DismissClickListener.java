@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.verifycode;
 
+import android.support.v4.app.ListDialogState;
 import android.view.View;
 
 public final class DismissClickListener implements View.OnClickListener {
@@ -17,8 +18,8 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 只取消，不关闭活动
-        if (android.support.v4.app.x.e != null) {
-            android.support.v4.app.x.e.cancel();
+        if (ListDialogState.dialog != null) {
+            ListDialogState.dialog.cancel();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.verifycode;
 
+import android.support.v4.app.ListDialogState;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -33,8 +34,8 @@ public final class FilteringItemSelectListener implements ItemSelectCallback {
             return;
         }
         // This is cancelled before the wrapped callback runs.
-        if (android.support.v4.app.x.e != null) {
-            android.support.v4.app.x.e.cancel();
+        if (ListDialogState.dialog != null) {
+            ListDialogState.dialog.cancel();
         }
         // 调用者的条目点击事件
         callback.onItemSelected(adapterView, view, position, id);

@@ -1,5 +1,6 @@
 package com.dt.yqf.wallet.verifycode;
 
+import android.support.v4.app.ListDialogState;
 import android.view.View;
 
 /**
@@ -18,8 +19,8 @@ public final class FinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cancel runs before finish. holder.activity is not checked for null.
-        if (android.support.v4.app.x.e != null) {
-            android.support.v4.app.x.e.cancel();
+        if (ListDialogState.dialog != null) {
+            ListDialogState.dialog.cancel();
         }
         holder.activity.finish();
     }
