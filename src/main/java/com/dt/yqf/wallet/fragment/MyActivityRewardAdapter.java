@@ -65,8 +65,8 @@ final class MyActivityRewardAdapter extends BaseAdapter {
         // reward's text.
         MyActivityRewardBean bean = (MyActivityRewardBean) this.rewards.get(i);
         viewHolder.activityName.setText(bean.activityName);
-        // Example: orderAmount "50" shows as "50万元". When a.c accepts the value, the row shows ""
-        // instead.
+        // Example: orderAmount "50" shows as "50万元". When CheckUtil.isEmpty accepts the value, the
+        // row shows "" instead.
         String orderAmountString = CheckUtil.isEmpty(bean.orderAmount) ? "" : new StringBuilder(String.valueOf(bean.orderAmount)).append("万元").toString();
         viewHolder.orderAmount.setText(orderAmountString);
         viewHolder.rewardDate.setText(bean.rewardDate);

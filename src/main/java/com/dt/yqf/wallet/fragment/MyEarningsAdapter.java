@@ -61,8 +61,8 @@ final class MyEarningsAdapter extends BaseAdapter {
         switch (i) {
             case 0:
                 viewHolder.title.setText("在途订单收入(元)");
-                // When a.c accepts a field, "0" is written back into the bean itself. The stored
-                // income changes, not just the row text.
+                // When CheckUtil.isEmpty accepts a field, "0" is written back into the bean itself.
+                // The stored income changes, not just the row text.
                 if (CheckUtil.isEmpty(this.income.incomeOnTheWay)) {
                     this.income.incomeOnTheWay = "0";
                 }

@@ -59,7 +59,7 @@ final class MyInvitesAdapter extends BaseAdapter {
     	holder = (MyInviteHolder)converView.getTag();
     }
     String subAcount = (String)this.items.get(position);
-    // The stored sub_account passes through a.d before it is shown.
+    // The stored sub_account passes through CheckUtil.maskAccount before it is shown.
     holder.subAccountText.setText(CheckUtil.maskAccount(subAcount));
 
     return converView;

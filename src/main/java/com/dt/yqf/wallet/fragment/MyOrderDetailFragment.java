@@ -54,7 +54,7 @@ public final class MyOrderDetailFragment extends BaseInputFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // When a.c accepts orderId, no request is sent and the list stays empty.
+        // When CheckUtil.isEmpty accepts orderId, no request is sent and the list stays empty.
         if (!CheckUtil.isEmpty(this.orderId)) {
             // Uses request id 0, and fetches again on every start.
             this.httpController.httpRequest(0, HttpDataReqUtil.getReqPairs("order.json;jsessionid=", "order_step", new String[][]{new String[]{"order_id", this.orderId}}), true);
