@@ -153,7 +153,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
             for (int i2 = 0; i2 < this.favoriteTypeNames.length; i2++)
                 localArrayList.add(this.favoriteTypeNames[i2]);
         }
-        FindPwdTypeAdapter localAdapter = new FindPwdTypeAdapter(this, localArrayList);
+        FilterListAdapter localAdapter = new FilterListAdapter(this, localArrayList);
         this.filterListView.setAdapter(localAdapter);
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Stored in a row's tag so recycled dropdown rows reuse their views.
  */
-final class FindPwdTypeHolder {
+final class FilterItemHolder {
 
 	public TextView typeText;
     public LinearLayout rootLayout;

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 /**
  * Shows the dropdown's entries. Every item must be a String, because getView casts it.
  */
-final class FindPwdTypeAdapter extends BaseAdapter {
+final class FilterListAdapter extends BaseAdapter {
 	private ProductDetailFragment fragment;
     private ArrayList items;
 
-    public FindPwdTypeAdapter(ProductDetailFragment fragment, ArrayList items) {
+    public FilterListAdapter(ProductDetailFragment fragment, ArrayList items) {
       this.fragment = fragment;
       this.items = items;
     }
@@ -37,16 +37,16 @@ final class FindPwdTypeAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
-      FindPwdTypeHolder holder;
+      FilterItemHolder holder;
       // Recycled rows reuse the holder from the view tag and skip findViewById.
       if (convertView == null) {
         convertView = LayoutInflater.from(this.fragment.activity).inflate(R.layout.listview_item_find_pwd, null);
-        holder = new FindPwdTypeHolder();
+        holder = new FilterItemHolder();
         holder.typeText = ((TextView)convertView.findViewById(R.id.tv_find_pwd_type));
         holder.rootLayout = ((LinearLayout)convertView.findViewById(R.id.ll_root_view));
         convertView.setTag(holder);
       } else {
-    	  holder = (FindPwdTypeHolder)convertView.getTag();
+    	  holder = (FilterItemHolder)convertView.getTag();
       }
       String text = (String)this.items.get(position);
       holder.typeText.setText(text);
