@@ -23,12 +23,12 @@ final class CustomerItemClickListener implements AdapterView.OnItemClickListener
 		if (position > 0) {
 			YQFLog.e("onItemClick:" + (position - 1));
 			// The list is indexed from 0 without the header, so the header offset is removed.
-			IndexDetailBean ep = (IndexDetailBean) owner.customerList
+			IndexDetailBean customer = (IndexDetailBean) owner.customerList
 					.get(position - 1);
-			YQFLog.e("bean.leftStr:" + ep.leftStr);
+			YQFLog.e("bean.leftStr:" + customer.leftStr);
 			// The order name in the left column identifies whose orders to open.
 			MyOrderActivity.startMyOrderActivity(owner.getActivity(),
-					ep.leftStr, "");
+					customer.leftStr, "");
 		}
 	}
 

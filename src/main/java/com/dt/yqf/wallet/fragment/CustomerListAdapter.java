@@ -45,10 +45,10 @@ final class CustomerListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Items are IndexDetailBean, as filled by CustomerListResponseListener.
-		IndexDetailBean ep = (IndexDetailBean) getItem(position);
-		holder.leftView.setText(ep.leftStr);
-		holder.midView.setText(ep.midStr);
-		holder.rightView.setText(ep.rightStr);
+		IndexDetailBean customer = (IndexDetailBean) getItem(position);
+		holder.leftView.setText(customer.leftStr);
+		holder.midView.setText(customer.midStr);
+		holder.rightView.setText(customer.rightStr);
 
 		return convertView;
 	}

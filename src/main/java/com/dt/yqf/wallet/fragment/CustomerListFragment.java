@@ -32,7 +32,7 @@ public final class CustomerListFragment extends BaseInputFragment implements
 	 * assigns the list.
 	 */
 	BaseAdapter listAdapter = new CustomerListAdapter(this);
-	protected UmpHttpController httpController3;
+	protected UmpHttpController customerListController;
 
 	@Override
 	public final ListPresenter collectFormData() {
@@ -57,9 +57,9 @@ public final class CustomerListFragment extends BaseInputFragment implements
 	@Override
 	public final View createView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View findViewById = inflater.inflate(R.layout.fragment_customer_list,
+		View rootView = inflater.inflate(R.layout.fragment_customer_list,
 				container, false);
-		ListView customerListView = (ListView) findViewById
+		ListView customerListView = (ListView) rootView
 				.findViewById(R.id.lv_customer_list);
 		// Assigned before setAdapter, so the adapter never sees a null list.
 		customerList = new ArrayList<IndexDetailBean>();
@@ -71,7 +71,7 @@ public final class CustomerListFragment extends BaseInputFragment implements
 		customerListView.setAdapter(listAdapter);
 		customerListView.setOnItemClickListener(new CustomerItemClickListener(
 				this));
-		return findViewById;
+		return rootView;
 	}
 
 
@@ -89,14 +89,13 @@ public final class CustomerListFragment extends BaseInputFragment implements
 		YQFLog.e("act-->"+act);
 		// A new controller and request are made on every start. The response clears the list
 		// before refilling it, so rows are not duplicated.
-		httpController3 = new UmpHttpController(act, null);
-		NetListener netListener = new CustomerListResponseListener(this);
-		httpController3.setNetListener(netListener);
+		customerListController = new UmpHttpController(act, null);
+		customerListController.setNetListener(new CustomerListResponseListener(this));
 		ArrayList reqPairs = HttpDataReqUtil.getReqPairs("order.json;jsessionid=",
 				"order_name_list", new String[][] { { "param", "b" } });
 		// Request code 10 is not checked by CustomerListResponseListener, which handles only this
 		// request.
-		httpController3.httpRequest(10, reqPairs, true);
+		customerListController.httpRequest(10, reqPairs, true);
 	}
 
 }

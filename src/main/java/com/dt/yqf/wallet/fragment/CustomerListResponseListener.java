@@ -25,7 +25,7 @@ final class CustomerListResponseListener implements NetListener {
 	public final void onRequestSuccess(QueuedRequest qr) {
 		// The waiting dialog is closed first, on success and failure alike, whatever the response
 		// holds.
-		owner.httpController3.closeWaiteDialog();
+		owner.customerListController.closeWaiteDialog();
 		final String string = (String) qr.result;
 		YQFLog.e("网络返回", string);
 		try {
@@ -47,8 +47,7 @@ final class CustomerListResponseListener implements NetListener {
 					// The unit is appended as text, so a total_amount of "12" shows as "12万元".
 					String midStr = item.get("total_amount")+"万元";
 					// The right column always reads "查看" as the tap hint.
-					IndexDetailBean c = new IndexDetailBean(leftStr, midStr,"查看");
-					owner.customerList.add(c);
+					owner.customerList.add(new IndexDetailBean(leftStr, midStr,"查看"));
 				}
 				owner.listAdapter.notifyDataSetChanged();
 				return;
@@ -60,7 +59,7 @@ final class CustomerListResponseListener implements NetListener {
 
 	@Override
 	public final void onRequestFailure(QueuedRequest qr) {
-		owner.httpController3.closeWaiteDialog();
+		owner.customerListController.closeWaiteDialog();
 		Toast.makeText(owner.getActivity(), "网络异常", Toast.LENGTH_LONG).show();
 	}
 
