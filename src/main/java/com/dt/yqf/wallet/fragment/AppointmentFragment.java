@@ -85,7 +85,7 @@ public final class AppointmentFragment extends BaseBottomButtonFragment {
             phoneEdit.setText(loginName);
             return CheckUtil.checkAmount(amountEdit,Integer.parseInt(minAmount)*100,Integer.parseInt(maxAmount)*100);
         } else {
-            flag &=CheckUtil.checkMobile(phoneEdit,(String) null);
+            flag &=CheckUtil.checkMobile(phoneEdit,null);
             if(!flag) {
                 return false;
             }

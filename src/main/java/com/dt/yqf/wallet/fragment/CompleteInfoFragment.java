@@ -290,7 +290,7 @@ public final class CompleteInfoFragment extends BaseInputFragment implements
 				lv_debit_card = (ListView) view
 						.findViewById(R.id.lv_debit_card);
 				HighlightAdapter adapter = new HighlightAdapter(
-						(Activity) act, mapsList);
+						act, mapsList);
 				lv_debit_card.setAdapter(adapter);
 				lv_debit_card.setOnItemClickListener(new ItemClickRelay(
 						wrapper));
@@ -299,7 +299,7 @@ public final class CompleteInfoFragment extends BaseInputFragment implements
 				lv_debit_card = (ListView) view
 						.findViewById(R.id.lv_debit_card);
 				PwdTypeAdapter adapter = new PwdTypeAdapter(
-						(Activity) act, mapsList);
+						act, mapsList);
 				lv_debit_card.setAdapter(adapter);
 				lv_debit_card.setOnItemClickListener(new ItemClickForwarder(
 						wrapper));

@@ -62,11 +62,11 @@ private LoginInputFragment fragment;
 				callback.onLoginFailure("网络异常");
 				break;
 			}
-			String ret_code = (String) dataResult.get("ret_code");
-			String userId = (String) dataResult.get("account_id");
-			String ret_msg = (String) dataResult.get("ret_msg");
-			String accountName = (String) dataResult.get("account");
-			String jsessionid = (String) dataResult.get("jsessionid");
+			String ret_code = dataResult.get("ret_code");
+			String userId = dataResult.get("account_id");
+			String ret_msg = dataResult.get("ret_msg");
+			String accountName = dataResult.get("account");
+			String jsessionid = dataResult.get("jsessionid");
 			
 			YQFLog.i("dataResult:" + dataResult);
 			if ("0".equals(dataResult.get("ret_code"))) {

@@ -44,7 +44,7 @@ final class MyActivityRewardAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

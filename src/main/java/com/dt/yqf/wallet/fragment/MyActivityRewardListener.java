@@ -51,7 +51,7 @@ final class MyActivityRewardListener implements NetListener {
                 this.fragment.adapter.setRewards(mapsList);
                 this.fragment.adapter.notifyDataSetChanged();
             } else {
-                GlobalUtil.alertDia(this.fragment.getActivity(), "提示", (String) returnMapModel.get("ret_msg"));
+                GlobalUtil.alertDia(this.fragment.getActivity(), "提示", returnMapModel.get("ret_msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

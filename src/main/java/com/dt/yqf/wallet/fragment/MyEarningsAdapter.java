@@ -42,7 +42,7 @@ final class MyEarningsAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int id) {
-        return (long) id;
+        return id;
     }
 
     @Override

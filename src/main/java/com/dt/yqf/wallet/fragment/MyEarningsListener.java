@@ -34,11 +34,11 @@ final class MyEarningsListener implements NetListener {
             // Only ret_code "0" updates the rows. Other codes show ret_msg in a dialog and keep
             // the current values.
             if ("0".equals(returnMapModel.get("ret_code"))) {
-                String incomeOnTheWay = (String) returnMapModel.get("income_expect");
-                String completedIncome = (String) returnMapModel.get("income_receive");
-                String orderEarnings = (String) returnMapModel.get("income_order");
-                String recommendIncome = (String) returnMapModel.get("income_reward");
-                String businessIncome = (String) returnMapModel.get("income_busi");
+                String incomeOnTheWay = returnMapModel.get("income_expect");
+                String completedIncome = returnMapModel.get("income_receive");
+                String orderEarnings = returnMapModel.get("income_order");
+                String recommendIncome = returnMapModel.get("income_reward");
+                String businessIncome = returnMapModel.get("income_busi");
                 // Argument order matters. The expect, receive, order, reward and busi values fill
                 // rows 0 to 4 of MyEarningsAdapter.
                 MyIncomeBean bean = new MyIncomeBean(incomeOnTheWay, completedIncome, orderEarnings, recommendIncome, businessIncome);
@@ -51,7 +51,7 @@ final class MyEarningsListener implements NetListener {
                     YQFLog.i("收入请求返回成功之后，此时的listView适配器对象却为空！");
                 }
             } else {
-                GlobalUtil.alertDia(this.fragment.getActivity(), "提示", (String) returnMapModel.get("ret_msg"));
+                GlobalUtil.alertDia(this.fragment.getActivity(), "提示", returnMapModel.get("ret_msg"));
             }
         } catch (JSONException e) {
             // Malformed JSON is only logged, and the rows keep their last values.

@@ -72,7 +72,7 @@ final class MyOrderListListener implements NetListener {
 						"product_name"//项目名称(产品名称)
 						};
 				for (int i = 0; i < orders.length(); i++) {
-					JSONObject thisOne = (JSONObject) orders.getJSONObject(i);
+					JSONObject thisOne = orders.getJSONObject(i);
 					Map parse = CheckUtil.jsonToMap(thisOne, order);
 					MyOrderBean bean = new MyOrderBean();
 					bean.fillDataFromMap(parse);
