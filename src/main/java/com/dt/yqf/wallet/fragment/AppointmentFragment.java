@@ -61,8 +61,7 @@ public final class AppointmentFragment extends BaseBottomButtonFragment {
 
             YQFLog.e("startMakeAppointReq");
             this.httpController = new UmpHttpController(this.getActivity(), null);
-            NetListener requestListener = new AppointmentListener(this);
-            this.httpController.setNetListener(requestListener);
+            this.httpController.setNetListener(new AppointmentListener(this));
 
             String jsession = "";
             String jsessionidSign = "order.json;jsessionid=" + jsession;

@@ -14,8 +14,6 @@ import com.dt.yqf.net.UmpHttpController;
 import com.dt.yqf.util.GlobalUtil;
 import com.dt.yqf.util.HttpDataReqUtil;
 
-import java.util.ArrayList;
-
 /**
  * 索取信息界面
  */
@@ -91,8 +89,7 @@ public final class AskForInfoFragment extends BaseBottomButtonFragment implement
         // A new controller is built on every press, and its replies go to SendMailListener for
         // this fragment.
         httpController = new UmpHttpController(getActivity(), new SendMailListener(this));
-        ArrayList rpl = HttpDataReqUtil.getReqPairs("product.json;jsessionid=", "ask", new String[][] { { "emails", mails }, { "product_id", productId } });
-        httpController.httpRequest(10, rpl, true);
+        httpController.httpRequest(10, HttpDataReqUtil.getReqPairs("product.json;jsessionid=", "ask", new String[][] { { "emails", mails }, { "product_id", productId } }), true);
     }
     
     /**

@@ -15,8 +15,7 @@ public class BottomSmsCheckFragment extends SmsCodeInputFragment {
     @Override
     protected final View inflateLayout(LayoutInflater inflater, ViewGroup container) {
         // Passing false leaves attaching the view to the container up to the fragment machinery.
-        View rootView = inflater.inflate(R.layout.fragment_input_smscode, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_input_smscode, container, false);
     }
     
 }

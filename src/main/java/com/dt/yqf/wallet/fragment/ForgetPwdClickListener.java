@@ -1,6 +1,5 @@
 package com.dt.yqf.wallet.fragment;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.dt.yqf.wallet.FindPwdFirstActivity;
@@ -16,7 +15,6 @@ final class ForgetPwdClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		Activity activity = fragment.getActivity();
-		FindPwdFirstActivity.startFindPwdFirstActivity(activity);
+		FindPwdFirstActivity.startFindPwdFirstActivity(fragment.getActivity());
 	}
 }

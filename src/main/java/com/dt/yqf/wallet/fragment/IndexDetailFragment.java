@@ -133,8 +133,7 @@ public final class IndexDetailFragment extends BaseInputFragment implements View
 		String productId = this.productId;
 		YQFLog.e("startProductDetailReq");
 		UmpHttpController httpController = new UmpHttpController(activity, null);
-		NetListener netListener = new ProductDetailListener(this,httpController);
-		httpController.setNetListener(netListener);
+		httpController.setNetListener(new ProductDetailListener(this,httpController));
 		ArrayList params = HttpDataReqUtil.getReqPairs("product.json;jsessionid=", "queryDetail", new String[][]{{"product_id", productId}});
 		httpController.httpRequest(11, params, true);
 	}

@@ -21,8 +21,6 @@ import com.dt.yqf.net.NetListener;
 import com.dt.yqf.util.HttpDataReqUtil;
 import com.dt.yqf.wallet.model.ListPresenter;
 
-import java.util.ArrayList;
-
 /**
  * 发送邀请
  */
@@ -111,8 +109,7 @@ public final class InviteAtOnceFragment extends BaseInputFragment implements Vie
             // Only this branch contacts the server, and only after validateInput passes. The reply
             // goes to the listener from createNetListener.
             if (validateInput()) {
-                ArrayList rpl = HttpDataReqUtil.getReqPairs("invite.json;jsessionid=", "invite", new String[][] { { "sub_account", mobileno }, { "invite_type", "0" } });
-                httpController.httpRequest(30119, rpl, true);
+                httpController.httpRequest(30119, HttpDataReqUtil.getReqPairs("invite.json;jsessionid=", "invite", new String[][] { { "sub_account", mobileno }, { "invite_type", "0" } }), true);
             }
             break;
         }

@@ -75,12 +75,10 @@ public final class InviteIndexFragment extends BaseInputFragment implements View
     	
 			break;
     		case R.id.tv_query_my_invite:
-    			MyInvitesFragment inviteFragment = new MyInvitesFragment(hostActivity);
-    			hostActivity.changeFragment(inviteFragment, true);
+    			hostActivity.changeFragment(new MyInvitesFragment(hostActivity), true);
     			break;
     		case R.id.tv_invite_at_once:
-    			InviteAtOnceFragment inviteAtOnceFragment = new InviteAtOnceFragment(hostActivity);
-    			hostActivity.changeFragment(inviteAtOnceFragment, true);
+    			hostActivity.changeFragment(new InviteAtOnceFragment(hostActivity), true);
     			break;
 		 default:
 			break;

@@ -75,9 +75,8 @@ public final class LoginInputFragment extends BaseInputFragment {
 		
 		String funcCode="verify_credentials";
 		String[][] params = { { "account", user }, { "password", pwdMD5 } };
-		ArrayList reqPairs = HttpDataReqUtil.getReqPairs(jsessionidSign,
+		return HttpDataReqUtil.getReqPairs(jsessionidSign,
 				funcCode, params);
-		return reqPairs;
 	}
 
 	/**
@@ -105,11 +104,9 @@ public final class LoginInputFragment extends BaseInputFragment {
 		//创建HTTP请求控制器
 		UmpHttpController httpController = new UmpHttpController(activity, null);
 		//登录的请求Id为0
-		NetListener requestListener = new VerifyCredentialsListener(
-				httpController, username, activity, listener, password);
-		httpController.setNetListener(requestListener);
-		ArrayList params = buildVerifyParams(username, password);
-		httpController.httpRequest(0, params, true);
+		httpController.setNetListener(new VerifyCredentialsListener(
+				httpController, username, activity, listener, password));
+		httpController.httpRequest(0, buildVerifyParams(username, password), true);
 	}
 
 	/**
@@ -121,8 +118,7 @@ public final class LoginInputFragment extends BaseInputFragment {
 		this.callback = callback;
 		if (validateInput()) {
 			ListPresenter credential = collectFormData();
-			ArrayList requestParams = buildVerifyParams(userName, credential.password);	
-			this.httpController.httpRequest(0, requestParams, true);
+			this.httpController.httpRequest(0, buildVerifyParams(userName, credential.password), true);
 			
 		}
 	}

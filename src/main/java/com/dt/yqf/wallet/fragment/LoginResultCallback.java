@@ -28,7 +28,6 @@ final class LoginResultCallback implements LoginCallback {
         Toast.makeText(fragment.getActivity(),"登录成功",Toast.LENGTH_SHORT).show();
 
         LoginFragment loginFragment = fragment;
-        ListPresenter ListPresenter = loginInfo;
         Activity context = loginFragment.getActivity();
         if (context.isFinishing()) {
             YQFLog.i("当前Activity正在关闭，无需显示缓冲对话框");
@@ -47,10 +46,7 @@ final class LoginResultCallback implements LoginCallback {
             window.setContentView(R.layout.plugin_unionpay_dialog_loading);
         }
 
-        View view = this.view;
-        Runnable task = new StartHomeRunnable(this);
-
-        view.post(task);
+        this.view.post(new StartHomeRunnable(this));
     }
 
     public void onLoginFailure(String errorMsg) {

@@ -87,8 +87,7 @@ public final class ModifyPwdFragment extends BaseBottomButtonFragment {
 				GlobalUtil.showToast(UmpAppliction.getInstance(),
 						"新密码不能与当前密码一致");
 			}
-			boolean isContains = currentPwd.equals(primaryPwd);
-			flag &= !isContains;
+			flag &= !currentPwd.equals(primaryPwd);
 		}
 
 		return flag;

@@ -67,8 +67,7 @@ public final class MyInvitesFragment extends BaseBottomButtonFragment
    */
   private void requestInvites()
   {
-    ArrayList pais = HttpDataReqUtil.getReqPairs("invite.json;jsessionid=", "invite_list", new String[][] { { "invite_type", this.inviteType }, { "invite_result", this.inviteResult } });
-    this.http.httpRequest(30117, pais, true);
+    this.http.httpRequest(30117, HttpDataReqUtil.getReqPairs("invite.json;jsessionid=", "invite_list", new String[][] { { "invite_type", this.inviteType }, { "invite_result", this.inviteResult } }), true);
   }
 
   protected final View createMiddleView(LayoutInflater inflater, ViewGroup viewGroup)
@@ -102,8 +101,7 @@ public final class MyInvitesFragment extends BaseBottomButtonFragment
     this.inviteType = "1";
     this.inviteResult = "0";
     // The list starts empty. MyInvitesNetListener later replaces it through setItems.
-    ArrayList items = new ArrayList();
-    this.adapter = new MyInvitesAdapter(this, items);
+    this.adapter = new MyInvitesAdapter(this, new ArrayList());
     this.inviteList.setAdapter(this.adapter);
     return view;
   }
@@ -117,8 +115,7 @@ public final class MyInvitesFragment extends BaseBottomButtonFragment
   {
     // The bottom button opens InviteAtOnceFragment. When the user comes back, onStart reloads the
     // invites.
-    InviteAtOnceFragment inviteAtOnceFragment = new InviteAtOnceFragment(this.activity);
-    this.activity.changeFragment(inviteAtOnceFragment, true);
+    this.activity.changeFragment(new InviteAtOnceFragment(this.activity), true);
   }
 
   protected final String getBottomButtonText()

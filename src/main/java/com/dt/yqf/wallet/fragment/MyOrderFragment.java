@@ -266,8 +266,7 @@ public final class MyOrderFragment extends BaseInputFragment implements View.OnC
 	@Override
 	public final void onStart() {
 		super.onStart();
-		String cName = "order_list";
-		ArrayList param = HttpDataReqUtil.getReqPairs("order.json;jsessionid=",cName,new String[][]{
+		ArrayList param = HttpDataReqUtil.getReqPairs("order.json;jsessionid=","order_list",new String[][]{
 				{"start","0"},
 				{"size","100"},
 				{"order_name",orderName}

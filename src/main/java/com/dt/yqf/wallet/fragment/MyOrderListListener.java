@@ -44,13 +44,11 @@ final class MyOrderListListener implements NetListener {
 		try {
 			JSONObject jroot = new JSONObject(net_back);
 			//先解析ret_code和ret_msg
-			String rets[] = { "ret_code", "ret_msg" };
-			Map retMap = CheckUtil.jsonToMap(jroot, rets);
-			Object ret_code = retMap.get("ret_code");
+			Map retMap = CheckUtil.jsonToMap(jroot, new String[] { "ret_code", "ret_msg" });
 			
 			// ret_code is compared as the string "0". A non-zero code only shows a toast and
 			// leaves the adapter unchanged.
-			if ("0".equals(ret_code)) {
+			if ("0".equals(retMap.get("ret_code"))) {
 				//只看请求成功时的返回数据
 				/**
 				 * 订单实体类列表
