@@ -20,8 +20,8 @@ final class MyOrderAdapter extends BaseAdapter {
 	private MyOrderFragment fragment;
 
 	
-	public MyOrderAdapter(MyOrderFragment mFragment, ArrayList list) {
-		fragment = mFragment;
+	public MyOrderAdapter(MyOrderFragment fragment, ArrayList list) {
+		this.fragment = fragment;
 		orders = list;
 	}
 	

@@ -80,31 +80,31 @@ public final class MyOrderFragment extends BaseInputFragment implements View.OnC
 	//按照订单状态分类,把原始订单数据按照订单状态分成四类
 	public static ArrayList groupOrdersByState(ArrayList allOrders) {
 		
-		 ArrayList temp = new  ArrayList();
+		 ArrayList groups = new  ArrayList();
 		
-		 ArrayList s1 = new  ArrayList();
-		 ArrayList s2 = new  ArrayList();
-		 ArrayList s3 = new  ArrayList();
-		 ArrayList s4 = new  ArrayList();
+		 ArrayList bookedOrders = new  ArrayList();
+		 ArrayList paidOrders = new  ArrayList();
+		 ArrayList setUpOrders = new  ArrayList();
+		 ArrayList rebatedOrders = new  ArrayList();
 		
 		for(Object o:allOrders) {
 			MyOrderBean bean = (MyOrderBean)o;
 			if("0".equals(bean.state)) {
-				s1.add(bean);
+				bookedOrders.add(bean);
 			}else if("1".equals(bean.state)) {
-				s2.add(bean);
+				paidOrders.add(bean);
 			}else if("2".equals(bean.state)) {
-				s3.add(bean);
+				setUpOrders.add(bean);
 			}else if("3".equals(bean.state)) {
-				s4.add(bean);
+				rebatedOrders.add(bean);
 			}
 		}
-		temp.add(s1);
-		temp.add(s2);
-		temp.add(s3);
-		temp.add(s4);
+		groups.add(bookedOrders);
+		groups.add(paidOrders);
+		groups.add(setUpOrders);
+		groups.add(rebatedOrders);
 
-		return temp;
+		return groups;
 	}
 
 	/**重置十个TextView 的颜色*/
@@ -154,11 +154,11 @@ public final class MyOrderFragment extends BaseInputFragment implements View.OnC
 		
 		// The adapter starts with an empty list so getCount works before the first response
 		// arrives.
-		ArrayList tag = new ArrayList();
+		ArrayList emptyOrders = new ArrayList();
 		
 		ListView list = (ListView) v.findViewById(R.id.lv_my_order_list);
 		
-		orderAdapter = new MyOrderAdapter(this,tag);
+		orderAdapter = new MyOrderAdapter(this,emptyOrders);
 		
 		list.setAdapter(orderAdapter);
 		
@@ -210,18 +210,18 @@ public final class MyOrderFragment extends BaseInputFragment implements View.OnC
 		//先重置
 		resetTabColors();
 		//再重新设置颜色
-		int myOrderAccordinTo98 = getResources().getColor(R.color.my_order_top_view_text_color);
+		int selectedColor = getResources().getColor(R.color.my_order_top_view_text_color);
 		switch (v.getId()) {
 		//全部订单
 		case R.id.ll_all_order:
-			allOrderText.setTextColor(myOrderAccordinTo98);
-			allOrderCounter.setTextColor(myOrderAccordinTo98);
+			allOrderText.setTextColor(selectedColor);
+			allOrderCounter.setTextColor(selectedColor);
 			orderAdapter.setOrders(allOrders);
 			break;
 		//已经预定
 		case R.id.ll_already_book:
-			alreadyBookCounter.setTextColor(myOrderAccordinTo98);
-			alreadyBookText.setTextColor(myOrderAccordinTo98);
+			alreadyBookCounter.setTextColor(selectedColor);
+			alreadyBookText.setTextColor(selectedColor);
 			
 			if(ordersByState!=null) {
 				orderAdapter.setOrders((ArrayList) ordersByState.get(0));
@@ -230,8 +230,8 @@ public final class MyOrderFragment extends BaseInputFragment implements View.OnC
 
 		//已经支付
 		case R.id.ll_already_pay:
-			alreadyPayCounter.setTextColor(myOrderAccordinTo98);
-			alreadyPayText.setTextColor(myOrderAccordinTo98);
+			alreadyPayCounter.setTextColor(selectedColor);
+			alreadyPayText.setTextColor(selectedColor);
 			if(ordersByState!=null) {
 				orderAdapter.setOrders((ArrayList) ordersByState.get(1));
 			}
@@ -239,8 +239,8 @@ public final class MyOrderFragment extends BaseInputFragment implements View.OnC
 
 		//项目已经成立
 		case R.id.ll_project_setup:
-			projectSetupText.setTextColor(myOrderAccordinTo98);
-			projectSetupCounter.setTextColor(myOrderAccordinTo98);
+			projectSetupText.setTextColor(selectedColor);
+			projectSetupCounter.setTextColor(selectedColor);
 			if(ordersByState!=null) {
 				orderAdapter.setOrders((ArrayList) ordersByState.get(2));
 			}
@@ -248,8 +248,8 @@ public final class MyOrderFragment extends BaseInputFragment implements View.OnC
 
 		//已经反佣
 		case R.id.ll_already_fanyong:
-			alreadyRebateCounter.setTextColor(myOrderAccordinTo98);
-			alreadyRebateText.setTextColor(myOrderAccordinTo98);
+			alreadyRebateCounter.setTextColor(selectedColor);
+			alreadyRebateText.setTextColor(selectedColor);
 			if(ordersByState!=null) {
 				orderAdapter.setOrders((ArrayList) ordersByState.get(3));
 			}

@@ -58,7 +58,7 @@ final class MyOrderListListener implements NetListener {
 				JSONArray orders = jroot.getJSONArray("order_list");
 				
 				// Keys read from each order object; the comments give the state codes.
-				String order[] = { 
+				String orderKeys[] = { 
 						"order_mobile",//订单(客户)手机号
 						"product_id",//项目id(产品id)
 						"state",//项目状态:0已预约,1已打款,2项目成立,3已结佣,9已终止
@@ -71,7 +71,7 @@ final class MyOrderListListener implements NetListener {
 						};
 				for (int i = 0; i < orders.length(); i++) {
 					JSONObject thisOne = orders.getJSONObject(i);
-					Map parse = CheckUtil.jsonToMap(thisOne, order);
+					Map parse = CheckUtil.jsonToMap(thisOne, orderKeys);
 					MyOrderBean bean = new MyOrderBean();
 					bean.fillDataFromMap(parse);
 					fragment.allOrders.add(bean);
@@ -117,23 +117,23 @@ final class MyOrderListListener implements NetListener {
 								//重置
 								fragment.resetTabColors();
 								//再重新设置颜色
-								int myOrderAccordinTo98 = fragment.getResources().getColor(R.color.my_order_top_view_text_color);
+								int selectedColor = fragment.getResources().getColor(R.color.my_order_top_view_text_color);
 								switch (selected) {
 								case 0:
-									fragment.alreadyBookCounter.setTextColor(myOrderAccordinTo98);
-									fragment.alreadyBookText.setTextColor(myOrderAccordinTo98);
+									fragment.alreadyBookCounter.setTextColor(selectedColor);
+									fragment.alreadyBookText.setTextColor(selectedColor);
 									break;
 								case 1:
-									fragment.alreadyPayCounter.setTextColor(myOrderAccordinTo98);
-									fragment.alreadyPayText.setTextColor(myOrderAccordinTo98);
+									fragment.alreadyPayCounter.setTextColor(selectedColor);
+									fragment.alreadyPayText.setTextColor(selectedColor);
 									break;
 								case 2:
-									fragment.projectSetupText.setTextColor(myOrderAccordinTo98);
-									fragment.projectSetupCounter.setTextColor(myOrderAccordinTo98);
+									fragment.projectSetupText.setTextColor(selectedColor);
+									fragment.projectSetupCounter.setTextColor(selectedColor);
 									break;
 								case 3:
-									fragment.alreadyRebateCounter.setTextColor(myOrderAccordinTo98);
-									fragment.alreadyRebateText.setTextColor(myOrderAccordinTo98);
+									fragment.alreadyRebateCounter.setTextColor(selectedColor);
+									fragment.alreadyRebateText.setTextColor(selectedColor);
 									break;
 								}
 								
