@@ -284,24 +284,24 @@ public final class CompleteInfoFragment extends BaseInputFragment implements
 				itemSelectCallback);
 		View view = null;
 		if (ListDialogState.listType != 0) {
-			ListView lv_debit_card = null;
+			ListView optionListView = null;
 			if (1 == ListDialogState.listType) {
 				view = View.inflate(act, R.layout.list_debit_crad, null);
-				lv_debit_card = (ListView) view
+				optionListView = (ListView) view
 						.findViewById(R.id.lv_debit_card);
 				HighlightAdapter adapter = new HighlightAdapter(
 						act, mapsList);
-				lv_debit_card.setAdapter(adapter);
-				lv_debit_card.setOnItemClickListener(new ItemClickRelay(
+				optionListView.setAdapter(adapter);
+				optionListView.setOnItemClickListener(new ItemClickRelay(
 						wrapper));
 			} else if (2 == ListDialogState.listType) {
 				view = View.inflate(act, R.layout.list_debit_crad, null);
-				lv_debit_card = (ListView) view
+				optionListView = (ListView) view
 						.findViewById(R.id.lv_debit_card);
 				PwdTypeAdapter adapter = new PwdTypeAdapter(
 						act, mapsList);
-				lv_debit_card.setAdapter(adapter);
-				lv_debit_card.setOnItemClickListener(new ItemClickForwarder(
+				optionListView.setAdapter(adapter);
+				optionListView.setOnItemClickListener(new ItemClickForwarder(
 						wrapper));
 			} else {
 				view = new ListView(act);

@@ -50,9 +50,9 @@ final class DownListAdapter extends BaseAdapter {
 			holder = (RowViewHolder)view.getTag();
 		}
 		
-		IndexDetailBean idb = fragment.detailList.get(i);
-		holder.labelView.setText(idb.leftStr);
-		holder.hintView.setText(idb.rightStr);
+		IndexDetailBean row = fragment.detailList.get(i);
+		holder.labelView.setText(row.leftStr);
+		holder.hintView.setText(row.rightStr);
 		return view;
 	}
 	

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * On confirm, it sends the logout request first, then closes the dialog.
  */
 final class ExitConfirmListener implements DialogInterface.OnClickListener {
-	private PersonalDataFragment p=null;
-	ExitConfirmListener(PersonalDataFragment p) {
-		this.p = p;
+	private PersonalDataFragment fragment=null;
+	ExitConfirmListener(PersonalDataFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		p.logout();
+		fragment.logout();
 		dialog.cancel();
 	}
 }

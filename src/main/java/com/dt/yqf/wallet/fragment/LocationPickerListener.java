@@ -32,21 +32,21 @@ final class LocationPickerListener implements ItemSelectCallback {
 		// show and tap.
 		switch (owner.pickerType) {
 		case 0:
-			CompleteLocationInfoBean bean1 = (CompleteLocationInfoBean) UmpAppliction.industryList
+			CompleteLocationInfoBean industry = (CompleteLocationInfoBean) UmpAppliction.industryList
 					.get(position);
-			owner.userInfo.industryId = bean1.industryId;
+			owner.userInfo.industryId = industry.industryId;
 			// The stronger colour marks a chosen value, and index_grideView_small marks
 			// placeholder text.
-			owner.industryTextView.setText(bean1.getName());
+			owner.industryTextView.setText(industry.getName());
 			owner.industryTextView.setTextColor(owner.activity.getResources()
 					.getColor(R.color.index_grideView_big));
 
 			break;
 		case 1:
-			CompleteLocationInfoBean bean2 = (CompleteLocationInfoBean) UmpAppliction.provinceList
+			CompleteLocationInfoBean province = (CompleteLocationInfoBean) UmpAppliction.provinceList
 					.get(position);
-			owner.userInfo.provinceId = bean2.provinceId;
-			owner.provinceTextView.setText(bean2.getName());
+			owner.userInfo.provinceId = province.provinceId;
+			owner.provinceTextView.setText(province.getName());
 			owner.provinceTextView.setTextColor(owner.activity.getResources()
 					.getColor(R.color.index_grideView_big));
 			// Cities depend on the province, so the chosen city is cleared and its label returns to the placeholder.
@@ -60,10 +60,10 @@ final class LocationPickerListener implements ItemSelectCallback {
 			// long as provinceId and cityList are unchanged.
 			ArrayList<CompleteLocationInfoBean> filterCitiesByProvince = owner
 					.filterCitiesByProvince(UmpAppliction.cityList);
-			CompleteLocationInfoBean bean3 = filterCitiesByProvince
+			CompleteLocationInfoBean city = filterCitiesByProvince
 					.get(position);
-			owner.userInfo.cityId = bean3.cityId;
-			owner.cityTextView.setText(bean3.getName());
+			owner.userInfo.cityId = city.cityId;
+			owner.cityTextView.setText(city.getName());
 			owner.cityTextView.setTextColor(owner.activity.getResources()
 					.getColor(R.color.index_grideView_big));
 			break;

@@ -126,9 +126,9 @@ public final class LoginInputFragment extends BaseInputFragment {
 	@Override
 	public ListPresenter collectFormData() {
 		ListPresenter result = new ListPresenter();
-		String fakeName = usernameInput.getText().toString();
+		String inputName = usernameInput.getText().toString();
 		if (!TextUtils.isEmpty(maskedLoginName)
-				&& maskedLoginName.equals(fakeName)) {
+				&& maskedLoginName.equals(inputName)) {
 			result.username = lastUserName;
 		} else {
 			result.username = usernameInput.getText().toString();

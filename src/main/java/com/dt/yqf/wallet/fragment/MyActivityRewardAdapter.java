@@ -23,13 +23,13 @@ final class MyActivityRewardAdapter extends BaseAdapter {
      * The list is stored as given, so callers pass a non-null list. Only setRewards turns null
      * into an empty list.
      */
-    public MyActivityRewardAdapter(MyActivityRewardFragment rfg, ArrayList list) {
-        this.fragment = rfg;
+    public MyActivityRewardAdapter(MyActivityRewardFragment fragment, ArrayList list) {
+        this.fragment = fragment;
         this.rewards = list;
     }
 
-    public final void setRewards(ArrayList mRewards) {
-        this.rewards = mRewards == null ? new ArrayList() : mRewards;
+    public final void setRewards(ArrayList rewards) {
+        this.rewards = rewards == null ? new ArrayList() : rewards;
     }
 
     @Override

@@ -29,10 +29,10 @@ final class MyActivityRewardListener implements NetListener {
         String result = (String) entry.result;
         YQFLog.e("网络返回", result);
         ArrayList<MyActivityRewardBean> mapsList = new ArrayList();
-        String[] mKeys = new String[]{"ret_code", "ret_msg"};
+        String[] keys = new String[]{"ret_code", "ret_msg"};
         try {
             JSONObject resultObject = new JSONObject(result);
-            Map<String, String> returnMapModel = CheckUtil.jsonToMap(resultObject, mKeys);
+            Map<String, String> returnMapModel = CheckUtil.jsonToMap(resultObject, keys);
             // Only ret_code "0" counts as success. Any other code shows ret_msg in a dialog and
             // leaves the list as it was.
             if ("0".equals(returnMapModel.get("ret_code"))) {

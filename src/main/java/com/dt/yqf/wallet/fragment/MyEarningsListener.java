@@ -28,9 +28,9 @@ final class MyEarningsListener implements NetListener {
         String result = (String) entry.result;
         YQFLog.e("网络返回", result);
         ArrayList<Map<String, String>> mapsList = new ArrayList();
-        String[] mKeys = new String[]{"ret_code", "ret_msg", "income_expect", "income_receive", "income_order", "income_reward", "income_busi"};
+        String[] keys = new String[]{"ret_code", "ret_msg", "income_expect", "income_receive", "income_order", "income_reward", "income_busi"};
         try {
-            Map<String, String> returnMapModel = CheckUtil.jsonToMap(new JSONObject(result), mKeys);
+            Map<String, String> returnMapModel = CheckUtil.jsonToMap(new JSONObject(result), keys);
             // Only ret_code "0" updates the rows. Other codes show ret_msg in a dialog and keep
             // the current values.
             if ("0".equals(returnMapModel.get("ret_code"))) {
