@@ -4,13 +4,6 @@ import android.support.v4.view.ViewPager;
 
 final class EmptyPageChangeListener implements ViewPager.OnPageChangeListener {
 
-	private EmptyPageChangeListener() {
-	}
-
-	EmptyPageChangeListener(byte b) {
-		this();
-	}
-
 	@Override
 	public void onPageSelected(int position) {
 	}

@@ -100,8 +100,8 @@ public class GuideActivity extends Activity
 
 		setContentView(this.main);
 
-		this.viewPager.setAdapter(new GuidePagerAdapter(this, (byte) 0));
-		this.viewPager.setOnPageChangeListener(new EmptyPageChangeListener( (byte) 0));
+		this.viewPager.setAdapter(new GuidePagerAdapter(this));
+		this.viewPager.setOnPageChangeListener(new EmptyPageChangeListener());
 	}
 
 	@Override

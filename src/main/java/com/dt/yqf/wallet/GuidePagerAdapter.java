@@ -6,12 +6,8 @@ import android.view.View;
 final class GuidePagerAdapter extends android.support.v4.view.PagerAdapter {
 	private GuideActivity activity;
 
-	private GuidePagerAdapter(GuideActivity act) {
+	GuidePagerAdapter(GuideActivity act) {
 		activity = act;
-	}
-
-	GuidePagerAdapter(GuideActivity act, byte b) {
-		this(act);
 	}
 
 	@Override

@@ -16,12 +16,8 @@ import com.dt.yqf.util.YQFLog;
 final class SunShineWebViewClient extends WebViewClient {
 	WebViewSunShineActivity activity;
 
-	private SunShineWebViewClient(WebViewSunShineActivity act) {
+	SunShineWebViewClient(WebViewSunShineActivity act) {
 		activity = act;
-	}
-
-	SunShineWebViewClient(WebViewSunShineActivity act, byte b) {
-		this(act);
 	}
 
 	@Override

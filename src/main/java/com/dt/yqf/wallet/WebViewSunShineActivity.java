@@ -94,7 +94,7 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
         myWebView.getSettings().setUseWideViewPort(false);
 
         myWebView.setDownloadListener(new SunShineDownloadListener(this)); // 设置下载连接
-        myWebView.setWebViewClient(new SunShineWebViewClient(this, (byte) 0));
+        myWebView.setWebViewClient(new SunShineWebViewClient(this));
         myWebView.setWebChromeClient(new WebChromeClient());
         // The account id is joined with "&", so requestUrl should already carry a query string.
         // For example, "...?id=7" loads as "...?id=7&account=" followed by the account id.
