@@ -1,6 +1,7 @@
 package com.dt.yqf.wallet;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -32,9 +33,9 @@ public class BottomDialogActivity extends FragmentActivity
 		// Window features must be requested before setContentView below. Requesting them once
 		// content is added throws.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Color 0 is fully transparent, so only the inflated layout is drawn, not the default
-		// dialog frame.
-		dialog.getWindow().setBackgroundDrawable( new ColorDrawable( 0));
+		// A transparent background, so only the inflated layout is drawn, not the default dialog
+		// frame.
+		dialog.getWindow().setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT));
 
 		dialog.getWindow().setSoftInputMode
 		( WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

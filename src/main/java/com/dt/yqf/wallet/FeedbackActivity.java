@@ -24,7 +24,7 @@ public class FeedbackActivity extends BaseTitleActivity
 
 	EditText etOpinion;
 	private Button btnSubmit;
-	private static final int NETREQUESTID_FEEDBACK = 111717;
+	static final int NETREQUESTID_FEEDBACK = 111717;
 
 	private void initView() {
 

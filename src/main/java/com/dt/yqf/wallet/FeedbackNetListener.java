@@ -40,7 +40,7 @@ final class FeedbackNetListener implements NetListener {
 			return;
 		}
 		switch (request.requestId) {
-		case 111717:
+		case FeedbackActivity.NETREQUESTID_FEEDBACK:
 			if ("0".equals(map.get("ret_code"))) {
 				Toast.makeText(activity, "提交成功，感谢您的反馈。",
 						Toast.LENGTH_LONG).show();

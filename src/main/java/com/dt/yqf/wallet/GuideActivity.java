@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -51,15 +52,15 @@ public class GuideActivity extends Activity
 		ImageView imageView = (ImageView) view.findViewById(R.id.iv_guide_pic);
 		RelativeLayout rlBottomStart = (RelativeLayout) view.findViewById(R.id.rl_bottom_start);
 		imageView.setBackgroundResource(resourceId);
-		// 0 is View.VISIBLE and 8 is View.GONE, so a hidden start area takes no space.
-		rlBottomStart.setVisibility(startBtnVisable ? 0 : 8);
+		// A hidden start area is GONE, so it takes no space.
+		rlBottomStart.setVisibility(startBtnVisable ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView below.
-		requestWindowFeature(1);
+		// The no-title feature must be requested before setContentView below.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		LayoutInflater inflater = getLayoutInflater();
 		View view1 = inflater.inflate(R.layout.unionpay_guide_item, null);
@@ -107,9 +108,8 @@ public class GuideActivity extends Activity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// 4 is KeyEvent.KEYCODE_BACK. A repeat count of 0 reacts only to the first press, not to
-		// auto-repeat.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		// A repeat count of 0 reacts only to the first press, not to auto-repeat.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			if (!this.isIntroduction) {
 				String title = getString(R.string.message_surecancale);
 				String tips = getString(R.string.title_message_systemprompt);

@@ -59,7 +59,7 @@ public class LoadingActivity extends Activity implements NetListener {
 
 	private UmpHttpController httpcontroller;
 	/** 显示引导画面消息码 */
-	private static final int STAYUTILSHOWDONE = 1393;
+	static final int STAYUTILSHOWDONE = 1393;
 	/** 存储用获取图片的key值 */
 	private static final String KEY_LOADURL = "key_loadurl";
 

@@ -26,7 +26,7 @@ final class LoadingHandler extends Handler {
 			GlobalUtil.showToast(activity, "网络错误下载失败");
 			activity.finish();
 			break;
-		case 1393:
+		case LoadingActivity.STAYUTILSHOWDONE:
 			activity.toNextStep();
 			break;
 		default:

@@ -32,7 +32,7 @@ final class RegistCallback implements SmsCodeVerifyCallback {
 	public void onVerifySuccess() {
 		Intent intent = RegistSecondActivity.getRegistSecondActivityIntent(
 				activity, activity.registerNameInputFragment.collectFormData().account);
-		activity.startActivityForResult(intent, 0);// 跳转到注册流程
+		activity.startActivityForResult(intent, RegistActivity.REQUESTCODE_REGIST);// 跳转到注册流程
 		activity.finish();
 	}
 
