@@ -35,8 +35,7 @@ final class FavReqNetListener implements NetListener {
         try {
             JSONObject object = new JSONObject(resultJson);
             Map<String, String> map = CheckUtil.jsonToMap(object, new String[] { "ret_code", "ret_msg" });
-            String aim = map.get("ret_code");
-            if ("0".equals(aim)) {
+            if ("0".equals(map.get("ret_code"))) {
                 if (activity.isFavor) {//  true收藏了，点击要取消     false 没收藏，点击要收藏
                     Toast.makeText(activity, "取消收藏成功。", Toast.LENGTH_LONG).show();
                 } else {

@@ -61,9 +61,7 @@ public class FindPwdActivity extends BaseTitleActivity implements View.OnClickLi
 		nextBtn = (Button) findViewById(R.id.plugin_umpaywallet_FindPwdView_next_btn);
 		
 		View layoutView = findViewById(R.id.rootView);
-		ResizeHelper resizeHelper = new ResizeHelper(layoutView);
-		
-		resizeHelper.bindLayout();
+		new ResizeHelper(layoutView).bindLayout();
 		
 		nextBtn.setOnClickListener(this);
 		changeToSmsCheck();

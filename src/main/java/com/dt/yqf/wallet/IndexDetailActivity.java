@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.dt.yqf.R;
 import com.dt.yqf.activity.AskForProductInfoActivity;
 import com.dt.yqf.activity.BaseTitleActivity;
-import com.dt.yqf.net.NetListener;
 import com.dt.yqf.net.UmpHttpController;
 import com.dt.yqf.util.GlobalUtil;
 import com.dt.yqf.util.HttpDataReqUtil;
@@ -144,17 +143,17 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 
 	private void findViewById() {
 		llView1 = (LinearLayout) findViewById(R.id.index_detail_bottom_view_1);
-		topview1 = (View) findViewById(R.id.index_detail_bottom_view_top_1);
+		topview1 = findViewById(R.id.index_detail_bottom_view_top_1);
 		ivView1 = (ImageView) findViewById(R.id.iv_index_detail_bottom_view_1);
 		tvView1 = (TextView) findViewById(R.id.tv_index_detail_bottom_view_1);
 
 		llView2 = (LinearLayout) findViewById(R.id.index_detail_bottom_view_2);
-		topview2 = (View) findViewById(R.id.index_detail_bottom_view_top_2);
+		topview2 = findViewById(R.id.index_detail_bottom_view_top_2);
 		ivView2 = (ImageView) findViewById(R.id.iv_index_detail_bottom_view_2);
 		tvView2 = (TextView) findViewById(R.id.tv_index_detail_bottom_view_2);
 
 		llView3 = (LinearLayout) findViewById(R.id.index_detail_bottom_view_3);
-		topview3 = (View) findViewById(R.id.index_detail_bottom_view_top_3);
+		topview3 = findViewById(R.id.index_detail_bottom_view_top_3);
 		ivView3 = (ImageView) findViewById(R.id.iv_index_detail_bottom_view_3);
 		tvView3 = (TextView) findViewById(R.id.tv_index_detail_bottom_view_3);
 	}
@@ -316,8 +315,7 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 	public void startFavReq(String productId) {
 		YQFLog.e("startFavReq");
 		httpController = new UmpHttpController(this, null);
-		NetListener listen = new FavorNetListener(this);
-		httpController.setNetListener(listen);
+		httpController.setNetListener(new FavorNetListener(this));
 
 		String type = "0";// 默认为0
 		if (isFavor) {

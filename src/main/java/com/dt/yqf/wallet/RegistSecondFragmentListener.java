@@ -24,8 +24,7 @@ final class RegistSecondFragmentListener implements LoginCallback {
     public final void onLoginSuccess() {
         YQFLog.e("登录成功！！！");
         activity.moveActivityByClass(LoginActivity.class);
-        CompleteInfoFragment mCompleteInfoFragment = new CompleteInfoFragment(activity);
-        activity.changeFragment(mCompleteInfoFragment, 3);
+        activity.changeFragment(new CompleteInfoFragment(activity), 3);
         activity.nextBtn.setVisibility(View.GONE);
     }
 
@@ -33,9 +32,7 @@ final class RegistSecondFragmentListener implements LoginCallback {
     public final void onLoginFailure(String reason) {
         GlobalUtil.hideSoftInput2(this.activity);
         activity.registeSuccessFragment = new RegisteSuccessFragment();
-        ViewGroup linearLayout = (ViewGroup) activity.findViewById(R.id.rootViewId);
-        linearLayout.removeAllViews();
+        ((ViewGroup) activity.findViewById(R.id.rootViewId)).removeAllViews();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.rootViewId, activity.registeSuccessFragment).commit();
-        RegisteSuccessFragment registSuccessFragment = activity.registeSuccessFragment;
     }
 }

@@ -43,8 +43,7 @@ final class UserInfoNetListener implements NetListener {
             Map<String, String> map = CheckUtil.jsonToMap(object, new String[] { "ret_code", "ret_msg",
                     "account", "city_name", "email", "industry_name", "name", "pic_url", "province_name", "state", "account_id", "industry_id", "city_id", "province_id" });
 
-            String aim = map.get("ret_code");
-            if ("0".equals(aim)) {
+            if ("0".equals(map.get("ret_code"))) {
                 userInfo.fillDataFromMap(map);
                 YQFLog.e("查询用户信息：" + userInfo.toString());
                 activity.toNextStep(userInfo);

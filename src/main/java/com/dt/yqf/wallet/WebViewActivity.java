@@ -147,8 +147,7 @@ public class WebViewActivity extends BaseTitleActivity {
 	public Intent getParentActivityIntent() {
 		// Depends on the INTENT_KEY_VALUES class extra, which every start overload puts in.
 		Class values = (Class) getIntent().getSerializableExtra(INTENT_KEY_VALUES);
-		Intent intent = new Intent(this, values);
-		return intent;
+		return new Intent(this, values);
 	}
 
 	@SuppressWarnings("deprecation")

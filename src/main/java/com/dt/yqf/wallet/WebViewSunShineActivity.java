@@ -101,8 +101,7 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
         myWebView.loadUrl(requestUrl + "&account=" + UserManager.getInstantce().getAccountId());
         YQFLog.i("tag", "requestUrl   ===  " + (requestUrl + "&account=" + UserManager.getInstantce().getAccountId()));
 
-        WebViewSettingsHelper mHelper = new WebViewSettingsHelper(myWebView);
-        mHelper.enableJavaScript();
+        new WebViewSettingsHelper(myWebView).enableJavaScript();
         // 初始化导航栏按钮
         ib_back = (ImageButton) findViewById(R.id.ib_back);
         ib_back.setOnClickListener(new SunShineBackClickListener(this));
@@ -392,8 +391,7 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
         // The controller is created without a listener and given one straight away.
         // FavReqNetListener reads activity.httpController, so it must be this instance.
         httpController = new UmpHttpController(this, null);
-        FavReqNetListener favReqNetListener = new FavReqNetListener(this);
-        httpController.setNetListener(favReqNetListener);
+        httpController.setNetListener(new FavReqNetListener(this));
         String type = null;
         // Type "0" is sent when the item is already favourited and "1" when it is not.
         if (isFavor) {
