@@ -54,18 +54,18 @@ public class WebViewActivity extends BaseTitleActivity {
 	MenuItem mProgressMenu;
 
 	/**
-	 * values is the Class that getParentActivityIntent opens as the parent screen.
+	 * parentClass is the Class that getParentActivityIntent opens as the parent screen.
 	 */
-	public static void startWebViewActivity(Activity currentActivity, Class values,
+	public static void startWebViewActivity(Activity currentActivity, Class parentClass,
 			String titleText, String url) {
-		startWebViewActivity(currentActivity, values, titleText, url, false);
+		startWebViewActivity(currentActivity, parentClass, titleText, url, false);
 	}
 
-	public static void startWebViewActivity(Activity currentActivity, Class values,
+	public static void startWebViewActivity(Activity currentActivity, Class parentClass,
 			String titleText, String url, boolean isServiceRequest) {
 		isNeedShowBottomButtons = true;
 		Intent intent = new Intent(currentActivity, WebViewActivity.class);
-		intent.putExtra(INTENT_KEY_VALUES, values);
+		intent.putExtra(INTENT_KEY_VALUES, parentClass);
 		intent.putExtra(INTENT_KEY_TITLETEXT, titleText);
 		intent.putExtra(INTENT_KEY_URL, url);
 		intent.putExtra(INTENT_KEY_ISSERVICEREQUEST, isServiceRequest);
@@ -75,11 +75,11 @@ public class WebViewActivity extends BaseTitleActivity {
 	/**
 	 * Sets the page-title flag, so the title comes from the WebView rather than a titleText extra.
 	 */
-	public static void startWebViewActivity(Activity currentActivity, Class values,
+	public static void startWebViewActivity(Activity currentActivity, Class parentClass,
 			String url, boolean isShowMenu) {
 		isNeedShowBottomButtons = isShowMenu;
 		Intent intent = new Intent(currentActivity, WebViewActivity.class);
-		intent.putExtra(INTENT_KEY_VALUES, values);
+		intent.putExtra(INTENT_KEY_VALUES, parentClass);
 		intent.putExtra(INTENT_KEY_PAGETITLE, true);
 		intent.putExtra(INTENT_KEY_URL, url);
 		currentActivity.startActivity(intent);
@@ -88,9 +88,9 @@ public class WebViewActivity extends BaseTitleActivity {
 	/**
 	 * The third argument is passed on as the URL, with the bottom buttons shown.
 	 */
-	public static void startWebViewActivity(Activity currentActivity, Class values,
-			String titleText) {
-		startWebViewActivity(currentActivity, values, titleText, true);
+	public static void startWebViewActivity(Activity currentActivity, Class parentClass,
+			String url) {
+		startWebViewActivity(currentActivity, parentClass, url, true);
 	}
 
 	/**
@@ -146,8 +146,8 @@ public class WebViewActivity extends BaseTitleActivity {
 	@Override
 	public Intent getParentActivityIntent() {
 		// Depends on the INTENT_KEY_VALUES class extra, which every start overload puts in.
-		Class values = (Class) getIntent().getSerializableExtra(INTENT_KEY_VALUES);
-		return new Intent(this, values);
+		Class parentClass = (Class) getIntent().getSerializableExtra(INTENT_KEY_VALUES);
+		return new Intent(this, parentClass);
 	}
 
 	@SuppressWarnings("deprecation")
