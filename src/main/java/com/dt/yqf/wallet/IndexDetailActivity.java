@@ -48,7 +48,7 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 	/**
 	 * 收藏请求的REQUESTID
 	 */
-	private static final int REQUESTID_QUERYSUPRODCODE = 1;
+	private static final int REQUESTID_FAVOR = 1;
 	/**
 	 * http连接控制器
 	 */
@@ -87,13 +87,13 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 	 */
 	private Fragment currentFragment;
 
-	public void changeFragment(Fragment f, boolean isHis) {
-		currentFragment = f;
+	public void changeFragment(Fragment fragment, boolean addToBackStack) {
+		currentFragment = fragment;
 
 		// 动态加入finagment
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.replace(R.id.fl_inflate_view, currentFragment);
-		if (isHis) {
+		if (addToBackStack) {
 			ft.addToBackStack(null);
 		}
 		ft.commit();
@@ -328,7 +328,7 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 				.getReqPairs("product.json;jsessionid=", "favor",
 						new String[][] { { "product_id", productId },
 								{ "type", type }, { "product_type", "1" } });
-		httpController.httpRequest(REQUESTID_QUERYSUPRODCODE, nameValuePairs,
+		httpController.httpRequest(REQUESTID_FAVOR, nameValuePairs,
 				false);
 	}
 

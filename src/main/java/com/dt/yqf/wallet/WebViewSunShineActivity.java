@@ -52,7 +52,7 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
     // 隐藏底部按钮控制
     private static boolean isNeedShowBottomButtons = true;
 
-    private static final int REQUESTID_QUERYSUPRODCODE = 101111;
+    private static final int REQUESTID_FAVOR = 101111;
 
     public boolean isShowPageTitle;
 
@@ -136,9 +136,9 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
     /**
      * 设置导航按钮状态
      */
-    private void setControlBtnStus(ImageButton btn, boolean unable) {
-        if (btn.isEnabled() != unable) {
-            btn.setEnabled(unable);
+    private void setControlBtnStus(ImageButton btn, boolean enabled) {
+        if (btn.isEnabled() != enabled) {
+            btn.setEnabled(enabled);
         }
     }
 
@@ -154,11 +154,11 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
     /**
      * 启动webview，带产品数据
      * 
-     * @param isNeedHideBtBtns 是否显示底部按钮
+     * @param showBottomButtons 是否显示底部按钮
      */
-    public static void startWebViewActivity(Activity activity, Class cls, SMDetailBean smDetailBean, String pUrl, boolean isNeedHideBtBtns) {
+    public static void startWebViewActivity(Activity activity, Class cls, SMDetailBean smDetailBean, String pUrl, boolean showBottomButtons) {
         // Both fields are static; the service-request starter sets them back.
-        WebViewSunShineActivity.isNeedShowBottomButtons = isNeedHideBtBtns;
+        WebViewSunShineActivity.isNeedShowBottomButtons = showBottomButtons;
         WebViewSunShineActivity.bean = smDetailBean;
         Intent intent = new Intent(activity, WebViewSunShineActivity.class);
         if (null != smDetailBean) {
@@ -222,20 +222,20 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
      * The true branch reads the static bean, so it needs a launch that passed a non-null
      * SMDetailBean. The false branch shares the store page built from requestUrl.
      */
-    public void previewAndShare(boolean showProgress) {
-        PDetailBean bean = new PDetailBean();
-        if (showProgress) {
-            bean.productName = WebViewSunShineActivity.bean.product_name;
-            bean.productGoodPoint = WebViewSunShineActivity.bean.product_name;
-            StoreShareDialog dialog = new StoreShareDialog(this, bean, shareUrl, shortMsg);
+    public void previewAndShare(boolean shareProduct) {
+        PDetailBean shareBean = new PDetailBean();
+        if (shareProduct) {
+            shareBean.productName = WebViewSunShineActivity.bean.product_name;
+            shareBean.productGoodPoint = WebViewSunShineActivity.bean.product_name;
+            StoreShareDialog dialog = new StoreShareDialog(this, shareBean, shareUrl, shortMsg);
             dialog.setTitle("分享");
             dialog.setDesc(WebViewSunShineActivity.bean.product_name);
             dialog.setPositiveButton("取消", new ShareDialogCancelListener());
             dialog.showBottomDialog();
         } else {
-            bean.productName = "我是您的专属理财师·我为您的财富保驾护航！";
-            bean.productGoodPoint = "财富微平台-财富增值的快捷方式 地址：" + requestUrl;
-            StoreShareDialog dialog = new StoreShareDialog(this, bean, shareUrl, shortMsg);
+            shareBean.productName = "我是您的专属理财师·我为您的财富保驾护航！";
+            shareBean.productGoodPoint = "财富微平台-财富增值的快捷方式 地址：" + requestUrl;
+            StoreShareDialog dialog = new StoreShareDialog(this, shareBean, shareUrl, shortMsg);
             dialog.setTitle("分享");
             dialog.setDesc("我的门店");
             dialog.setPositiveButton("取消", new ShareFavCancelListener());
@@ -401,6 +401,6 @@ public class WebViewSunShineActivity extends BaseTitleActivity {
         }
         ArrayList reqPairs = HttpDataReqUtil.getReqPairs("product.json;jsessionid=", "favor", new String[][] { new String[] { "product_id", productId },
                 new String[] { "type", type }, new String[] { "product_type", "2" } });
-        httpController.httpRequest(REQUESTID_QUERYSUPRODCODE, reqPairs, false);
+        httpController.httpRequest(REQUESTID_FAVOR, reqPairs, false);
     }
 }
