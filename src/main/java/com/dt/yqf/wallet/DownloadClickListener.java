@@ -18,10 +18,10 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.pd = GlobalUtil.showProgress(activity, "正在下载...", false);
+		activity.progressDialog = GlobalUtil.showProgress(activity, "正在下载...", false);
 		new FileDownLoadManager(activity, activity.cachePath
 				+ "/temp.apk", new DownloadProgressListener(
-				this), activity.handler, activity.pd)
+				this), activity.handler, activity.progressDialog)
 				.execute((String) params.get("download_url"));
 	}
 }

@@ -5,13 +5,13 @@ import com.dt.yqf.net.IUpdatePercent;
 final class DownloadProgressListener implements IUpdatePercent {
 	private DownloadClickListener owner;
 
-	DownloadProgressListener(DownloadClickListener dc) {
-		owner = dc;
+	DownloadProgressListener(DownloadClickListener clickListener) {
+		owner = clickListener;
 	}
 
 	@Override
 	public void updatePercent(Integer progress) {
-		owner.activity.pd.setProgress(progress);
+		owner.activity.progressDialog.setProgress(progress);
 	}
 
 }

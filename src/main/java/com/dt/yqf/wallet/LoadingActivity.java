@@ -42,12 +42,12 @@ public class LoadingActivity extends Activity implements NetListener {
 
 	private final int REQUEST_UPDATE = 0;
 
-	ProgressDialog pd;
+	ProgressDialog progressDialog;
 	final void closeProgress() {
-		if (pd != null) {
-			pd.cancel();
+		if (progressDialog != null) {
+			progressDialog.cancel();
 		}
-		pd = null;
+		progressDialog = null;
 	}
 
 	/**
@@ -78,13 +78,13 @@ public class LoadingActivity extends Activity implements NetListener {
 			ImageFetcher loadingImageFetcher = UmpImageFetcherSetting.getImageFetcher(parent);
 			loadingImageFetcher.setLoadingImage(null);
 			String imageUrl = SaveDataHelp.readData(this, KEY_LOADURL);
-			BitmapDrawable d = loadingImageFetcher.loadFromMemOrDiskCache(imageUrl);
+			BitmapDrawable cachedImage = loadingImageFetcher.loadFromMemOrDiskCache(imageUrl);
 
 			YQFLog.i("缓存加载图片时间"+(System.currentTimeMillis()-beginTime));
-			if (d == null)
+			if (cachedImage == null)
 				imageView.setBackgroundResource(R.drawable.img_loading_default);
 			else 
-				imageView.setBackgroundDrawable(d);
+				imageView.setBackgroundDrawable(cachedImage);
 		loadingImageFetcher.closeCache();
 	}
 
