@@ -111,11 +111,11 @@ public class GuideActivity extends Activity
 		// A repeat count of 0 reacts only to the first press, not to auto-repeat.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			if (!this.isIntroduction) {
-				String title = getString(R.string.message_surecancale);
-				String tips = getString(R.string.title_message_systemprompt);
-				String p0 = getString(R.string.affirm);
-				String p1 = "取消";
-				GlobalUtil.showAlertDialog(this, title, tips, p0, p1, new GuideDialogOkListener(this), new EmptyDialogListener(), true);
+				String message = getString(R.string.message_surecancale);
+				String title = getString(R.string.title_message_systemprompt);
+				String ok = getString(R.string.affirm);
+				String cancel = "取消";
+				GlobalUtil.showAlertDialog(this, message, title, ok, cancel, new GuideDialogOkListener(this), new EmptyDialogListener(), true);
 			} else {
 				finish();
 
