@@ -7,10 +7,10 @@ import android.net.Uri;
 final class CallClickListener implements DialogInterface.OnClickListener {
 
 	private final String url;
-	private SunShineWebViewClient outer;
+	private SunShineWebViewClient client;
 
 	CallClickListener(SunShineWebViewClient sunShineWebViewClient, String url) {
-		outer = sunShineWebViewClient;
+		client = sunShineWebViewClient;
 		this.url = url;
 	}
 
@@ -18,6 +18,6 @@ final class CallClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
-		outer.activity.startActivity(intent);
+		client.activity.startActivity(intent);
 	}
 }

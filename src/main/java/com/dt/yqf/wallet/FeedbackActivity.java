@@ -39,7 +39,7 @@ public class FeedbackActivity extends BaseTitleActivity
 	/*
 	 * ************************* 发送反馈 ***************************
 	 */
-	final void startFeedBackNeq()
+	final void startFeedbackRequest()
 	{
 		
 		// Trimmed but not length-checked, so an empty or blank opinion is sent as empty content.

@@ -20,7 +20,7 @@ final class FeedbackSubmitClickListener implements View.OnClickListener {
 		} else if (length > 150) {
 			GlobalUtil.showToast(activity, "请输入最多150位字符");
 		} else {
-			activity.startFeedBackNeq();
+			activity.startFeedbackRequest();
 		}
 	}
 }

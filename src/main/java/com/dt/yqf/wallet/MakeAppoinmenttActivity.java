@@ -115,27 +115,27 @@ public class MakeAppoinmenttActivity extends BaseTitleActivity implements
 	public boolean onBackKeyDowDo() {
 		if (currentFragment instanceof AppointmentFragment) {
 			ActivityHolder holder = new ActivityHolder(this);
-			View view1 = View.inflate(this, R.layout.dialog_prompt_view, null); 
-			TextView tv_content = (TextView) view1.findViewById(R.id.tv_contect);
-			TextView tv_cancel = (TextView) view1.findViewById(R.id.tv_cancel);
-			TextView tv_confirm = (TextView) view1.findViewById(R.id.tv_confirm);
+			View promptView = View.inflate(this, R.layout.dialog_prompt_view, null); 
+			TextView tv_content = (TextView) promptView.findViewById(R.id.tv_contect);
+			TextView tv_cancel = (TextView) promptView.findViewById(R.id.tv_cancel);
+			TextView tv_confirm = (TextView) promptView.findViewById(R.id.tv_confirm);
 			tv_content.setText("是否放弃本次预约?");
 			tv_cancel.setOnClickListener(new DismissClickListener(holder));
 			tv_confirm.setOnClickListener(new FinishClickListener(holder));
 			
-			ListDialogState.dialog = GlobalUtil.getDialogWithoutTitle(this, view1);
+			ListDialogState.dialog = GlobalUtil.getDialogWithoutTitle(this, promptView);
 			ListDialogState.dialog.setCancelable(true);
 			ListDialogState.dialog.setOnKeyListener(new BackKeyListener());
 			// A dialog cannot be shown on the window of an activity that is finishing, so sizing
 			// and show are skipped then. The dialog is still built.
 			if(!isFinishing()){
 				Window dialogWindow = ListDialogState.dialog.getWindow();
-				Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-				WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-				p.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度自适应内容
+				Display display = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+				WindowManager.LayoutParams params = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+				params.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度自适应内容
 				// On a 1080-pixel-wide display, the dialog is 972 pixels wide.
-				p.width = (int) (d.getWidth() * 0.9); // 宽度设置为屏幕的0.9
-				dialogWindow.setAttributes(p);
+				params.width = (int) (display.getWidth() * 0.9); // 宽度设置为屏幕的0.9
+				dialogWindow.setAttributes(params);
 				ListDialogState.dialog.show();
 				ListDialogState.dialog.setCanceledOnTouchOutside(true);
 				}

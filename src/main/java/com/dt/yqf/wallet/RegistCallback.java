@@ -16,11 +16,11 @@ final class RegistCallback implements SmsCodeVerifyCallback {
 
 	@Override
 	public void onLoginSuccess() {
-		BottomDialog bd = new BottomDialog(1, activity);
-		bd.setTitle("您的账户已注册，请直接登录");
-		bd.setNavigateButton("登录", new DialogExitListener(this));
-		bd.setPositiveButton("找回密码", new FindPwdDialogListener(this));
-		bd.showBottomDialog();
+		BottomDialog dialog = new BottomDialog(1, activity);
+		dialog.setTitle("您的账户已注册，请直接登录");
+		dialog.setNavigateButton("登录", new DialogExitListener(this));
+		dialog.setPositiveButton("找回密码", new FindPwdDialogListener(this));
+		dialog.showBottomDialog();
 	}
 
 	@Override
