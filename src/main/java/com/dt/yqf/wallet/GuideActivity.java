@@ -63,34 +63,34 @@ public class GuideActivity extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		LayoutInflater inflater = getLayoutInflater();
-		View view1 = inflater.inflate(R.layout.unionpay_guide_item, null);
-		View view2 = inflater.inflate(R.layout.unionpay_guide_item, null);
-		View view3 = inflater.inflate(R.layout.unionpay_guide_item, null);
+		View page1 = inflater.inflate(R.layout.unionpay_guide_item, null);
+		View page2 = inflater.inflate(R.layout.unionpay_guide_item, null);
+		View enterPage = inflater.inflate(R.layout.unionpay_guide_item, null);
 
-		View view4 = inflater.inflate(R.layout.unionpay_guide_item, null);
+		View closePage = inflater.inflate(R.layout.unionpay_guide_item, null);
 
-		initView(view1, R.drawable.unionpay_guide_01, false);
-		initView(view2, R.drawable.unionpay_guide_02, false);
-		initView(view3, R.drawable.unionpay_guide_03, true);
-		// view3 and view4 show the same picture. Only one is added below, chosen by
+		initView(page1, R.drawable.unionpay_guide_01, false);
+		initView(page2, R.drawable.unionpay_guide_02, false);
+		initView(enterPage, R.drawable.unionpay_guide_03, true);
+		// enterPage and closePage show the same picture. Only one is added below, chosen by
 		// isIntroduction, and each gets its own listener.
-		initView(view4, R.drawable.unionpay_guide_03, true);
+		initView(closePage, R.drawable.unionpay_guide_03, true);
 
 		this.isIntroduction = getIntent().getBooleanExtra("isIntroduction", false);
 
-		// Always three pages: two fixed ones plus view3 or view4. The list is complete before the
-		// adapter is set.
+		// Always three pages: two fixed ones plus enterPage or closePage. The list is complete
+		// before the adapter is set.
 		pageViews = new ArrayList<View> ();
-		pageViews.add(view1);
-		pageViews.add(view2);
+		pageViews.add(page1);
+		pageViews.add(page2);
 
 		if (!this.isIntroduction) {
-			pageViews.add(view3);
-			mSayAgain = (ImageButton) view3.findViewById(R.id.guide_know_ok);
+			pageViews.add(enterPage);
+			mSayAgain = (ImageButton) enterPage.findViewById(R.id.guide_know_ok);
 			mSayAgain.setOnClickListener(new GuideEnterClickListener(this));
 		} else {
-			pageViews.add(view4);
-			this.mKnowOk = ((ImageButton) view4.findViewById(R.id.guide_know_ok));
+			pageViews.add(closePage);
+			this.mKnowOk = ((ImageButton) closePage.findViewById(R.id.guide_know_ok));
 
 			this.mKnowOk.setOnClickListener(new GuideCloseClickListener(this));
 		}
