@@ -63,7 +63,7 @@ public class ProductListActivity extends BaseTitleActivity implements
 	public String title;
 
 	private Fragment currentFragment;
-	private ProductDetailFragment indexDetailFrg;
+	private ProductDetailFragment productFragment;
 
 	private ImageView titleImageView;
 	private LinearLayout titleView;
@@ -71,7 +71,7 @@ public class ProductListActivity extends BaseTitleActivity implements
 	private boolean isOpen = false;
 
 	private void closeActionbarDialog() {
-		indexDetailFrg.hideFilterBar();
+		productFragment.hideFilterBar();
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class ProductListActivity extends BaseTitleActivity implements
 	}
 
 	private void showActionbarDialog() {
-		indexDetailFrg.showFilterBar();
+		productFragment.showFilterBar();
 	}
 
 	/**
@@ -151,11 +151,11 @@ public class ProductListActivity extends BaseTitleActivity implements
 	@Override
 	public void onActionbarListItemClicked(int position) {
 		if (TYPE_TAG.equals(type)) {
-			setTitleText(title + " -- " + indexDetailFrg.getTabName(position));
+			setTitleText(title + " -- " + productFragment.getTabName(position));
 		} else if (TYPE_CATE.equals(type)) {
-			setTitleText(indexDetailFrg.getTabName(position));
+			setTitleText(productFragment.getTabName(position));
 		} else if (TYPE_FAV.equals(type)) {
-			setTitleText(indexDetailFrg.getTabName(position));
+			setTitleText(productFragment.getTabName(position));
 		} else {
 			setTitleText(title);
 		}
@@ -196,7 +196,7 @@ public class ProductListActivity extends BaseTitleActivity implements
 		value = i.getStringExtra("value");
 		title = i.getStringExtra("title");
 		// The fragment is created once here but attached in onStart.
-		indexDetailFrg = new ProductDetailFragment(this, this, type);
+		productFragment = new ProductDetailFragment(this, this, type);
 		initView();
 	}
 
@@ -207,8 +207,8 @@ public class ProductListActivity extends BaseTitleActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		changeFragment(indexDetailFrg, false);
-		indexDetailFrg.loadProducts(value);
+		changeFragment(productFragment, false);
+		productFragment.loadProducts(value);
 	}
 
 	/**
@@ -217,8 +217,8 @@ public class ProductListActivity extends BaseTitleActivity implements
 	@Override
 	public boolean onBackKeyDowDo() {
 		if (currentFragment instanceof ProductDetailFragment) {
-			if (indexDetailFrg.isFilterBarShown()) {
-				indexDetailFrg.hideFilterBar();
+			if (productFragment.isFilterBarShown()) {
+				productFragment.hideFilterBar();
 				isOpen = false;
 				titleImageView.setBackgroundResource(R.drawable.product_triangle_up);
 				return true;
