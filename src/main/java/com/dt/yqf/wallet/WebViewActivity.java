@@ -205,12 +205,12 @@ public class WebViewActivity extends BaseTitleActivity {
 	 * Returns true only when a history step was actually taken.
 	 */
 	final boolean webViewGoBack() {
-		boolean flag = false;
+		boolean wentBack = false;
 		if (myWebView != null && myWebView.canGoBack()) {
 			myWebView.goBack();
-			flag = true;
+			wentBack = true;
 		}
-		return flag;
+		return wentBack;
 	}
 
 	final void closeAndTip() {
