@@ -24,7 +24,7 @@ public class FeedbackActivity extends BaseTitleActivity
 
 	EditText etOpinion;
 	private Button btnSubmit;
-	private static final int NETREQUESTID_FEEDBACK = 111717;
+	static final int NETREQUESTID_FEEDBACK = 111717;
 
 	private void initView() {
 
@@ -39,7 +39,7 @@ public class FeedbackActivity extends BaseTitleActivity
 	/*
 	 * ************************* 发送反馈 ***************************
 	 */
-	final void startFeedBackNeq()
+	final void startFeedbackRequest()
 	{
 		
 		// Trimmed but not length-checked, so an empty or blank opinion is sent as empty content.

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -51,45 +52,45 @@ public class GuideActivity extends Activity
 		ImageView imageView = (ImageView) view.findViewById(R.id.iv_guide_pic);
 		RelativeLayout rlBottomStart = (RelativeLayout) view.findViewById(R.id.rl_bottom_start);
 		imageView.setBackgroundResource(resourceId);
-		// 0 is View.VISIBLE and 8 is View.GONE, so a hidden start area takes no space.
-		rlBottomStart.setVisibility(startBtnVisable ? 0 : 8);
+		// A hidden start area is GONE, so it takes no space.
+		rlBottomStart.setVisibility(startBtnVisable ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView below.
-		requestWindowFeature(1);
+		// The no-title feature must be requested before setContentView below.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		LayoutInflater inflater = getLayoutInflater();
-		View view1 = inflater.inflate(R.layout.unionpay_guide_item, null);
-		View view2 = inflater.inflate(R.layout.unionpay_guide_item, null);
-		View view3 = inflater.inflate(R.layout.unionpay_guide_item, null);
+		View page1 = inflater.inflate(R.layout.unionpay_guide_item, null);
+		View page2 = inflater.inflate(R.layout.unionpay_guide_item, null);
+		View enterPage = inflater.inflate(R.layout.unionpay_guide_item, null);
 
-		View view4 = inflater.inflate(R.layout.unionpay_guide_item, null);
+		View closePage = inflater.inflate(R.layout.unionpay_guide_item, null);
 
-		initView(view1, R.drawable.unionpay_guide_01, false);
-		initView(view2, R.drawable.unionpay_guide_02, false);
-		initView(view3, R.drawable.unionpay_guide_03, true);
-		// view3 and view4 show the same picture. Only one is added below, chosen by
+		initView(page1, R.drawable.unionpay_guide_01, false);
+		initView(page2, R.drawable.unionpay_guide_02, false);
+		initView(enterPage, R.drawable.unionpay_guide_03, true);
+		// enterPage and closePage show the same picture. Only one is added below, chosen by
 		// isIntroduction, and each gets its own listener.
-		initView(view4, R.drawable.unionpay_guide_03, true);
+		initView(closePage, R.drawable.unionpay_guide_03, true);
 
 		this.isIntroduction = getIntent().getBooleanExtra("isIntroduction", false);
 
-		// Always three pages: two fixed ones plus view3 or view4. The list is complete before the
-		// adapter is set.
+		// Always three pages: two fixed ones plus enterPage or closePage. The list is complete
+		// before the adapter is set.
 		pageViews = new ArrayList<View> ();
-		pageViews.add(view1);
-		pageViews.add(view2);
+		pageViews.add(page1);
+		pageViews.add(page2);
 
 		if (!this.isIntroduction) {
-			pageViews.add(view3);
-			mSayAgain = (ImageButton) view3.findViewById(R.id.guide_know_ok);
+			pageViews.add(enterPage);
+			mSayAgain = (ImageButton) enterPage.findViewById(R.id.guide_know_ok);
 			mSayAgain.setOnClickListener(new GuideEnterClickListener(this));
 		} else {
-			pageViews.add(view4);
-			this.mKnowOk = ((ImageButton) view4.findViewById(R.id.guide_know_ok));
+			pageViews.add(closePage);
+			this.mKnowOk = ((ImageButton) closePage.findViewById(R.id.guide_know_ok));
 
 			this.mKnowOk.setOnClickListener(new GuideCloseClickListener(this));
 		}
@@ -100,22 +101,21 @@ public class GuideActivity extends Activity
 
 		setContentView(this.main);
 
-		this.viewPager.setAdapter(new GuidePagerAdapter(this, (byte) 0));
-		this.viewPager.setOnPageChangeListener(new EmptyPageChangeListener( (byte) 0));
+		this.viewPager.setAdapter(new GuidePagerAdapter(this));
+		this.viewPager.setOnPageChangeListener(new EmptyPageChangeListener());
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// 4 is KeyEvent.KEYCODE_BACK. A repeat count of 0 reacts only to the first press, not to
-		// auto-repeat.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		// A repeat count of 0 reacts only to the first press, not to auto-repeat.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			if (!this.isIntroduction) {
-				String title = getString(R.string.message_surecancale);
-				String tips = getString(R.string.title_message_systemprompt);
-				String p0 = getString(R.string.affirm);
-				String p1 = "取消";
-				GlobalUtil.showAlertDialog(this, title, tips, p0, p1, new GuideDialogOkListener(this), new EmptyDialogListener(), true);
+				String message = getString(R.string.message_surecancale);
+				String title = getString(R.string.title_message_systemprompt);
+				String ok = getString(R.string.affirm);
+				String cancel = "取消";
+				GlobalUtil.showAlertDialog(this, message, title, ok, cancel, new GuideDialogOkListener(this), new EmptyDialogListener(), true);
 			} else {
 				finish();
 

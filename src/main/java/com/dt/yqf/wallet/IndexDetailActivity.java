@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.dt.yqf.R;
 import com.dt.yqf.activity.AskForProductInfoActivity;
 import com.dt.yqf.activity.BaseTitleActivity;
-import com.dt.yqf.net.NetListener;
 import com.dt.yqf.net.UmpHttpController;
 import com.dt.yqf.util.GlobalUtil;
 import com.dt.yqf.util.HttpDataReqUtil;
@@ -49,7 +48,7 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 	/**
 	 * 收藏请求的REQUESTID
 	 */
-	private static final int REQUESTID_QUERYSUPRODCODE = 1;
+	private static final int REQUESTID_FAVOR = 1;
 	/**
 	 * http连接控制器
 	 */
@@ -88,13 +87,13 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 	 */
 	private Fragment currentFragment;
 
-	public void changeFragment(Fragment f, boolean isHis) {
-		currentFragment = f;
+	public void changeFragment(Fragment fragment, boolean addToBackStack) {
+		currentFragment = fragment;
 
 		// 动态加入finagment
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.replace(R.id.fl_inflate_view, currentFragment);
-		if (isHis) {
+		if (addToBackStack) {
 			ft.addToBackStack(null);
 		}
 		ft.commit();
@@ -144,17 +143,17 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 
 	private void findViewById() {
 		llView1 = (LinearLayout) findViewById(R.id.index_detail_bottom_view_1);
-		topview1 = (View) findViewById(R.id.index_detail_bottom_view_top_1);
+		topview1 = findViewById(R.id.index_detail_bottom_view_top_1);
 		ivView1 = (ImageView) findViewById(R.id.iv_index_detail_bottom_view_1);
 		tvView1 = (TextView) findViewById(R.id.tv_index_detail_bottom_view_1);
 
 		llView2 = (LinearLayout) findViewById(R.id.index_detail_bottom_view_2);
-		topview2 = (View) findViewById(R.id.index_detail_bottom_view_top_2);
+		topview2 = findViewById(R.id.index_detail_bottom_view_top_2);
 		ivView2 = (ImageView) findViewById(R.id.iv_index_detail_bottom_view_2);
 		tvView2 = (TextView) findViewById(R.id.tv_index_detail_bottom_view_2);
 
 		llView3 = (LinearLayout) findViewById(R.id.index_detail_bottom_view_3);
-		topview3 = (View) findViewById(R.id.index_detail_bottom_view_top_3);
+		topview3 = findViewById(R.id.index_detail_bottom_view_top_3);
 		ivView3 = (ImageView) findViewById(R.id.iv_index_detail_bottom_view_3);
 		tvView3 = (TextView) findViewById(R.id.tv_index_detail_bottom_view_3);
 	}
@@ -316,8 +315,7 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 	public void startFavReq(String productId) {
 		YQFLog.e("startFavReq");
 		httpController = new UmpHttpController(this, null);
-		NetListener listen = new FavorNetListener(this);
-		httpController.setNetListener(listen);
+		httpController.setNetListener(new FavorNetListener(this));
 
 		String type = "0";// 默认为0
 		if (isFavor) {
@@ -330,7 +328,7 @@ public class IndexDetailActivity extends BaseTitleActivity implements
 				.getReqPairs("product.json;jsessionid=", "favor",
 						new String[][] { { "product_id", productId },
 								{ "type", type }, { "product_type", "1" } });
-		httpController.httpRequest(REQUESTID_QUERYSUPRODCODE, nameValuePairs,
+		httpController.httpRequest(REQUESTID_FAVOR, nameValuePairs,
 				false);
 	}
 
