@@ -137,7 +137,7 @@ public final class ContactListAdapter extends BaseAdapter implements
 		return ContactIndex.sectionLetters.toArray();
 	}
 
-	public final void onScroll(AbsListView views, int firstVisibleItem,
+	public final void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// Reacts only while the user drags or flings, not to setSelection jumps.
 		if (getCount() > 0
@@ -161,7 +161,7 @@ public final class ContactListAdapter extends BaseAdapter implements
 			// 下一个条目是某分类的首个条目时。
 			if (nextSecPosition == firstVisibleItem + 1) {
 				// Child 1 is the row at firstVisibleItem + 1.
-				View childView = views.getChildAt(1);
+				View childView = view.getChildAt(1);
 				if (childView.getTop() <= headHeight) {
 					((ListViewIndexActivity) context).configHeadView(childView.getTop(),
 							headHeight, nextSection);

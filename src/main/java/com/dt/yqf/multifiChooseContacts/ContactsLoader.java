@@ -30,7 +30,7 @@ final class ContactsLoader implements Runnable {
 	public final void run() {
 		List contactNameList = new ArrayList();
 		// 查询数据库的 联系人id, 联系人名称,电话号码字段
-		Map nameMap = new HashMap();// 保证联系人列表唯一性
+		Map seenNumbers = new HashMap();// 保证联系人列表唯一性
 		String[] projection = { Phone.DISPLAY_NAME, Phone.NUMBER, Photo.CONTACT_ID };
 		Cursor cursor = activity.getContentResolver().query(Phone.CONTENT_URI, projection, null, null, null);
 		// Phone rows: spaces and dashes are removed, then a leading +86 is dropped, and only
@@ -48,7 +48,7 @@ final class ContactsLoader implements Runnable {
 				if (null != number && number.length() > 4 && number.startsWith("1")) {
 					// Records the normalized number so that SIM entries with the same number are
 					// skipped below.
-					nameMap.put(number, number);
+					seenNumbers.put(number, number);
 					contactNameList.add(name + "\n" + number);
 				}
 			}
@@ -69,7 +69,7 @@ final class ContactsLoader implements Runnable {
 						number = number.replace("+86", "");
 					}
 					if (null != number && number.length() > 4 && number.startsWith("1")) {
-						if (nameMap.get(number) == null) {
+						if (seenNumbers.get(number) == null) {
 							contactNameList.add(name + "\n" + number);
 						}
 					}

@@ -43,14 +43,14 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 	private ListView lvShow;
 	ContactListAdapter adapter;
 	private List userInfos = new ArrayList();
-	MySideBar myView;
+	MySideBar sideBar;
 	TextView overlay;
 
 	private View hintLayout = null;
 	private TextView head;
 
 	String overlayName = null;
-	private OverlayHider overlayThread = new OverlayHider(this, (byte) 0);
+	private OverlayHider overlayHider = new OverlayHider(this, (byte) 0);
 
 	int beforeFirstVisiablePosition = 0;
 	AlphaAnimation animation = null;
@@ -93,8 +93,8 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 	public void showSelectionToast(String s) {
 		overlay.setText(s);
 		overlay.setVisibility(View.VISIBLE);
-		handler.removeCallbacks(overlayThread);
-		handler.postDelayed(overlayThread, 1000);
+		handler.removeCallbacks(overlayHider);
+		handler.postDelayed(overlayHider, 1000);
 	}
 
 	/**
@@ -102,12 +102,12 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 	 * format check so spaces and dashes do not fail it.
 	 */
 	public boolean isAllInputDataReady() {
-		if (getcontactsList == null || getcontactsList.size() == 0) {
+		if (chosenNumbers == null || chosenNumbers.size() == 0) {
 			GlobalUtil.showToast(this, "您还未选择要邀请的手机号码！");
 			return false;
 		}
 		formatContactsList();
-		for (String number : getcontactsList) {
+		for (String number : chosenNumbers) {
 			if (!CheckUtil.isMobile(number)) {
 				GlobalUtil.showToast(this, "您所选择的手机号码格式不正确！");
 				return false;
@@ -121,13 +121,13 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 	 */
 	private void formatContactsList() {
 		ArrayList<String> newContactslist = new ArrayList<String>();
-		for (String number : getcontactsList) {
+		for (String number : chosenNumbers) {
 			// For example, "138 1234-5678" becomes "13812345678".
 			number = number.replaceAll(" ", "");
 			number = number.replaceAll("-", "");
 			newContactslist.add(number);
 		}
-		getcontactsList = newContactslist;
+		chosenNumbers = newContactslist;
 	}
 
 	@Override
@@ -153,13 +153,13 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 	 * Comma-joins the numbers, e.g. ["a", "b", "c"] gives "a,b,c". The list must not be empty.
 	 */
 	private String jointPhoneNumber() {
-		if (1 == getcontactsList.size()) {
-			return getcontactsList.get(0);
+		if (1 == chosenNumbers.size()) {
+			return chosenNumbers.get(0);
 		}
 		StringBuffer sb = new StringBuffer();
-		sb.append(getcontactsList.get(0));
-		for (int i = 1; i < getcontactsList.size(); i++) {
-			sb.append("," + getcontactsList.get(i));
+		sb.append(chosenNumbers.get(0));
+		for (int i = 1; i < chosenNumbers.size(); i++) {
+			sb.append("," + chosenNumbers.get(i));
 		}
 		return sb.toString();
 	}
@@ -201,8 +201,8 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 	 */
 	private Handler handler = new EmptyHandler();
 
-	private ArrayList<String> getcontactsList = new ArrayList<String>();
-	Thread getcontacts;
+	private ArrayList<String> chosenNumbers = new ArrayList<String>();
+	Thread contactsThread;
 	UmpHttpController httpController;
 
 	@Override
@@ -212,7 +212,7 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 		setContentView(R.layout.test_listview_index_layout);
 		setTitleText("选择联系人");
 		lvShow = (ListView) findViewById(R.id.lvShow);
-		myView = (MySideBar) findViewById(R.id.myView);
+		sideBar = (MySideBar) findViewById(R.id.myView);
 		head = (TextView) findViewById(R.id.list_index_tv_head);
 		hintLayout = findViewById(R.id.head_hint_layout);
 		overlay = (TextView) findViewById(R.id.tvLetter);
@@ -220,21 +220,21 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 		lvShow.setTextFilterEnabled(true);
 		overlay.setVisibility(View.INVISIBLE);
 
-		adapter = new ContactListAdapter(this, myView, userInfos, head);
+		adapter = new ContactListAdapter(this, sideBar, userInfos, head);
 		lvShow.setAdapter(adapter);
 		lvShow.setOnScrollListener(adapter);
 		// 子线程加载通讯录数据
 		httpController = new UmpHttpController(this, this);
 		// This progress dialog stays up until UpdateListHandler receives the loaded contacts.
 		httpController.showProgress(true, -1, false);
-		getcontacts = new Thread(new ContactsLoader(this));
-		getcontacts.start();
-		myView.setOnTouchingLetterChangedListener(this);
+		contactsThread = new Thread(new ContactsLoader(this));
+		contactsThread.start();
+		sideBar.setOnTouchingLetterChangedListener(this);
 		lvShow.setOnItemClickListener(this);
-		TextView tvReinputOldTradeCode = (TextView) findViewById(R.id.tv_invite_real_name);
-		TextView tvReinput = (TextView) findViewById(R.id.tv_invite_anonymity);
-		tvReinputOldTradeCode.setOnClickListener(this);
-		tvReinput.setOnClickListener(this);
+		TextView tvInviteRealName = (TextView) findViewById(R.id.tv_invite_real_name);
+		TextView tvInviteAnonymity = (TextView) findViewById(R.id.tv_invite_anonymity);
+		tvInviteRealName.setOnClickListener(this);
+		tvInviteAnonymity.setOnClickListener(this);
 		YQFLog.e("ListViewIndexActivity onCreate end--->");
 	}
 
@@ -249,18 +249,18 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 			if (TextUtils.isEmpty(number)) {
 				return;
 			}
-			getcontactsList.add(number);
+			chosenNumbers.add(number);
 		}
 		if (!checked) {
 			String number = getNumber(((String) adapter.getItem(position)));
 			if (!TextUtils.isEmpty(number)) {
 				if (number.indexOf("[") > 0) {
 					String num = number.substring(0, number.indexOf("\n"));
-					getcontactsList.remove(num);
+					chosenNumbers.remove(num);
 					Log.d("remove_num", (new StringBuilder()).append(num)
 							.toString());
 				} else {
-					getcontactsList.remove(number);
+					chosenNumbers.remove(number);
 					Log.d("remove_num", (new StringBuilder()).append(number)
 							.toString());
 				}
@@ -272,14 +272,14 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 	 * Rows are "name\nnumber"; "A\n123" gives "123". Returns null for empty text or anything not
 	 * splitting into exactly two lines.
 	 */
-	private String getNumber(String number) {
+	private String getNumber(String row) {
 		String newNumber = null;
-		if (TextUtils.isEmpty(number)) {
+		if (TextUtils.isEmpty(row)) {
 			return null;
 		}
-		String[] tempStr = number.split("\\n");
-		if (tempStr != null && 2 == tempStr.length) {
-			newNumber = tempStr[1];
+		String[] lines = row.split("\\n");
+		if (lines != null && 2 == lines.length) {
+			newNumber = lines[1];
 		}
 		return newNumber;
 	}

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 public final class PinyinComparator implements Comparator {
 	/**
-	 * Maps each full "name\nnumber" entry to the upper-cased string from a.a. It is filled lazily
+	 * Maps each full "name\nnumber" entry to the upper-cased string from CheckUtil.toPinyin. It is filled lazily
 	 * by compare and cachePinyin, and is handed to ContactIndex.buildIndex.
 	 */
 	private HashMap cache = new HashMap();

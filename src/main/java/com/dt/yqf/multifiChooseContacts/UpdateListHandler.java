@@ -25,10 +25,10 @@ final class UpdateListHandler extends Handler {
 			activity.httpController.closeWaiteDialog();
 			List list = (List) msg.obj;
 			activity.adapter.updateItems(list);
-			activity.myView.setLetterIndex(ContactIndex.sectionLetters,
+			activity.sideBar.setLetterIndex(ContactIndex.sectionLetters,
 					ContactIndex.letterPositions);
 			if (list.size() > 0)
-				activity.myView.setColorWhenListViewScrolling(0);
+				activity.sideBar.setColorWhenListViewScrolling(0);
 			break;
 		}
 	}
