@@ -95,7 +95,7 @@ final class ContactsLoader implements Runnable {
 		// The message has what = 1 and the list as obj. It is posted from this background thread
 		// to the handler's looper.
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = ListViewIndexActivity.UPDATE_LIST;
 		msg.obj = contactNameList;
 		activity.updateListHandler.sendMessage(msg);
 	}

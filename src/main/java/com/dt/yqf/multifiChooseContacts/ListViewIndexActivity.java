@@ -188,7 +188,7 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 		super.onResume();
 	}
 
-	private final int UPDATE_LIST = 1;
+	static final int UPDATE_LIST = 1;
 
 	/**
 	 * Created during field init, so it runs on the main thread; it receives the loaded contacts

@@ -19,9 +19,9 @@ final class UpdateListHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		// 1 matches UPDATE_LIST; obj must be the loaded List. The dialog is closed first, then the
+		// obj must be the loaded List. The dialog is closed first, then the
 		// list and letter index are refreshed.
-		case 1:
+		case ListViewIndexActivity.UPDATE_LIST:
 			activity.httpController.closeWaiteDialog();
 			List list = (List) msg.obj;
 			activity.adapter.updateItems(list);
