@@ -21,7 +21,7 @@ final class ActivityResumeHandler extends Handler{
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// -234：onresume 后的自动执行消息
-		if(msg.what == -234) {
+		if(msg.what == BaseTitleActivity.ONACTIVITYRESUMEDO) {
 			if(activity.isAutoAction) {
 				activity.onActivityResumeDo();
 			} else {

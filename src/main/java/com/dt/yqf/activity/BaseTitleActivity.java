@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -155,8 +154,7 @@ public class BaseTitleActivity extends BaseActivityManage {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		if (isNeedRightCloseItem()) {
-			MenuInflater menuInflater = getMenuInflater();
-			menuInflater.inflate(R.menu.menu_right_close, menu);
+			getMenuInflater().inflate(R.menu.menu_right_close, menu);
 			return true;
 		}
 		return false;
@@ -222,8 +220,8 @@ public class BaseTitleActivity extends BaseActivityManage {
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	private static final int ONACTIVITYRESUMEDO =  -234;
-	private Handler myHandler = new ActivityResumeHandler(this);
+	static final int ONACTIVITYRESUMEDO =  -234;
+	private Handler resumeHandler = new ActivityResumeHandler(this);
 	boolean isAutoAction = false;
 	
 	public void onActivityResumeDo(){
@@ -235,7 +233,7 @@ public class BaseTitleActivity extends BaseActivityManage {
 		// The flag is set before the delayed message is posted, and onPause clears it.
 		isAutoAction = true;
 		// Posts the resume message 100 ms after onResume.
-		myHandler.sendEmptyMessageDelayed(ONACTIVITYRESUMEDO, 100);
+		resumeHandler.sendEmptyMessageDelayed(ONACTIVITYRESUMEDO, 100);
 		super.onResume();
 		if (mImageFetcher != null) {
 			mImageFetcher.setExitTasksEarly(false);

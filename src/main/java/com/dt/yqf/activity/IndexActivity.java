@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.widget.Toast;
 
 import com.dt.yqf.R;
 import com.dt.yqf.data.UserManager;
@@ -84,7 +85,7 @@ public class IndexActivity extends BaseTitleActivity {
 	@Override
 	public boolean onBackKeyDowDo() {
 		if ((System.currentTimeMillis() - exitTime) > 2000) {
-			GlobalUtil.showToast(this, "再按一次退出程序", 0);
+			GlobalUtil.showToast(this, "再按一次退出程序", Toast.LENGTH_SHORT);
 			exitTime = System.currentTimeMillis();
 		} else {
 			return false;

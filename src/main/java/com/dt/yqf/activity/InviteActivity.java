@@ -99,8 +99,8 @@ public class InviteActivity extends BaseTitleActivity implements NextStepListene
 				}
 			}else {
 				Bundle bundle = data.getExtras();
-				Object tempObj = bundle.get("data1");
-				if (tempObj == null){
+				Object numberExtra = bundle.get("data1");
+				if (numberExtra == null){
 	    			Toast.makeText(this, "抱歉，打开系统通讯录失败。", Toast.LENGTH_LONG).show();;
 					return;
 				}
@@ -112,7 +112,7 @@ public class InviteActivity extends BaseTitleActivity implements NextStepListene
 	    			Toast.makeText(this, "暂时不支持同时为多个号码充值！", Toast.LENGTH_LONG).show();;
 					return;
 				}
-				phoneNum = tempObj.toString();
+				phoneNum = numberExtra.toString();
 			}
 			// The number only reaches the screen when an InviteAtOnceFragment is current.
 			// Otherwise, or when phoneNum is empty, the pick is dropped without a message.

@@ -64,7 +64,7 @@ public class SearchActivity extends BaseTitleActivity implements TextWatcher, Vi
 	}
 
 	/**
-	 * Every edit whose text a.c does not reject sends a new query, so typing several characters
+	 * Every edit whose text CheckUtil.isEmpty does not reject sends a new query, so typing several characters
 	 * sends several requests.
 	 */
 	@Override
@@ -127,8 +127,7 @@ public class SearchActivity extends BaseTitleActivity implements TextWatcher, Vi
 			// activity.httpController when it is called back, so it closes the dialog on whichever
 			// controller was made last.
 			httpController = new UmpHttpController(this, null);
-			SearchRequestListener searchListener = new SearchRequestListener(SearchActivity.this);
-			httpController.setNetListener(searchListener);
+			httpController.setNetListener(new SearchRequestListener(SearchActivity.this));
 			// Asks for type 3, ordered by min_income, the first 50 matches starting at offset 0.
 			String[][] postValues = { { "type", "3" }, { "order_by", "min_income" }, { "start", "0" },
 					{ "value", key }, { "size", "50" } };
