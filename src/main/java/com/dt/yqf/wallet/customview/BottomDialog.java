@@ -2,12 +2,14 @@ package com.dt.yqf.wallet.customview;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -158,12 +160,12 @@ public class BottomDialog extends DialogFragment implements Dismissable {
 		this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// soft input hidden when flag 1 is set, else always visible; the window resizes for it
 		if ((flags & 1) > 0) {
-			this.dialog.getWindow().setSoftInputMode(0x12);
+			this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		} else {
-			this.dialog.getWindow().setSoftInputMode(21);
+			this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		}
 		// set background color of dialog be transparent
-		this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// set cancelable
 		this.dialog.setCancelable(true);
 		// settings
@@ -173,7 +175,7 @@ public class BottomDialog extends DialogFragment implements Dismissable {
 		WindowManager.LayoutParams layoutparam = this.dialog.getWindow().getAttributes();
 		layoutparam.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		layoutparam.width = ViewGroup.LayoutParams.MATCH_PARENT;
-		layoutparam.gravity = 80;
+		layoutparam.gravity = Gravity.BOTTOM;
 		this.dialog.getWindow().setAttributes(layoutparam);
 
 		// set title

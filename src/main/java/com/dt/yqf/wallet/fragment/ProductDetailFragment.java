@@ -124,19 +124,19 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
         {
             this.amountText.setText("默认排序");
             this.earningsText.setText("累计收益");
-            // Deadline and progress have no sort key in these modes, so their columns are hidden
-            // (8 is GONE). The else branch makes them visible again (0 is VISIBLE) for a later
+            // Deadline and progress have no sort key in these modes, so their columns are hidden.
+            // The else branch makes them visible again for a later
             // call with other types.
-            this.deadlineLayout.setVisibility(8);
+            this.deadlineLayout.setVisibility(View.GONE);
             this.commissionText.setText("返佣费率");
-            this.progressLayout.setVisibility(8);
+            this.progressLayout.setVisibility(View.GONE);
             return;
         }
         this.amountText.setText("金额");
         this.earningsText.setText("收益");
-        this.deadlineLayout.setVisibility(0);
+        this.deadlineLayout.setVisibility(View.VISIBLE);
         this.commissionText.setText("返佣");
-        this.progressLayout.setVisibility(0);
+        this.progressLayout.setVisibility(View.VISIBLE);
     }
 
     private void initFilterList()
@@ -343,18 +343,18 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
     }
 
     public final void showFilterBar() {
-        this.filterBarLayout.setVisibility(0);
+        this.filterBarLayout.setVisibility(View.VISIBLE);
     }
 
     public final void hideFilterBar() {
-        this.filterBarLayout.setVisibility(8);
+        this.filterBarLayout.setVisibility(View.GONE);
     }
 
     /**
      * Only VISIBLE counts as shown; INVISIBLE and GONE both report hidden.
      */
     public final boolean isFilterBarShown() {
-        return this.filterBarLayout.getVisibility() == 0;
+        return this.filterBarLayout.getVisibility() == View.VISIBLE;
     }
 
     @Override

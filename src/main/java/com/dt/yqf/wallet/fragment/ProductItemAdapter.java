@@ -73,9 +73,9 @@ final class ProductItemAdapter extends BaseAdapter
         }
         localProductItemHolder.productName.setText(localPDetailBean.productName);
         if (CheckUtil.isEmpty(localPDetailBean.productAdvatage)) {
-            // INVISIBLE (4) rather than GONE keeps the label's space, so rows line up whether or
+            // INVISIBLE rather than GONE keeps the label's space, so rows line up whether or
             // not an advantage is shown.
-            localProductItemHolder.advantage.setVisibility(4);
+            localProductItemHolder.advantage.setVisibility(View.INVISIBLE);
         } else {
             localProductItemHolder.advantage.setVisibility(View.VISIBLE);
             localProductItemHolder.advantage.setText(localPDetailBean.productAdvatage);

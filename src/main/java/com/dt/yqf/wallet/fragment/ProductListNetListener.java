@@ -37,8 +37,7 @@ final class ProductListNetListener implements NetListener {
     {
       // The wait dialog is closed first, on both success and failure.
       this.fragment.httpController.closeWaiteDialog();
-      // A duration of 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this.fragment.activity, "网络异常", 1).show();
+      Toast.makeText(this.fragment.activity, "网络异常", Toast.LENGTH_LONG).show();
     }
 
     public final void onRequestSuccess(HttpManager.QueuedRequest request)

@@ -56,8 +56,8 @@ public final class PwdModifySuccessFragment extends BaseBottomButtonFragment {
             default:
                 break;
         }
-        // 8 is View.GONE, so the blank spacer takes no room on this page.
-        this.blankHeightView.setVisibility(8);
+        // The blank spacer takes no room on this page.
+        this.blankHeightView.setVisibility(View.GONE);
         return view;
     }
 
