@@ -50,7 +50,7 @@ final class OrderDetailListener implements NetListener {
                 this.fragment.adapter.setDetails(mapsList);
                 this.fragment.adapter.notifyDataSetChanged();
             } else {
-                GlobalUtil.alertDia(this.fragment.activity, "提示", (String) returnMapModel.get("ret_msg"));
+                GlobalUtil.alertDia(this.fragment.activity, "提示", returnMapModel.get("ret_msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

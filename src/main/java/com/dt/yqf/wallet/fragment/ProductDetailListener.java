@@ -64,7 +64,7 @@ final class ProductDetailListener implements NetListener {
 			// Cleared so that a repeated onStart does not duplicate rows.
 			fragment.detailList.clear();
 			if (map.containsKey("product_type_id")) {
-				final String pTypeCode = (String) map.get("product_type_id");
+				final String pTypeCode = map.get("product_type_id");
 				// product_type_id is 1-based: "1" maps to typeDesc[0]. A non-numeric value, or one
 				// outside the array, throws an exception that is not caught here.
 				final int index = Integer.parseInt(pTypeCode);
@@ -73,7 +73,7 @@ final class ProductDetailListener implements NetListener {
 			}
 
 			if (map.containsKey("product_term")) {
-				String pT = (String) map.get("product_term");
+				String pT = map.get("product_term");
 				String show = "";
 				if(!CheckUtil.isEmpty(pT)){
 					// The fraction is cut off, not rounded: "12.5" becomes "12个月".
@@ -90,7 +90,7 @@ final class ProductDetailListener implements NetListener {
 			}
 
 			if (map.containsKey("total_amount")) {
-				String pe = (String) map.get("total_amount");
+				String pe = map.get("total_amount");
 				// String.valueOf turns a null value into the text "null", giving "null万元".
 				StringBuilder sb = new StringBuilder(String.valueOf(pe));
 				sb.append("万元");
@@ -100,7 +100,7 @@ final class ProductDetailListener implements NetListener {
 			}
 			
 			if (map.containsKey("min_amount")) {
-				String pe = (String) map.get("min_amount");
+				String pe = map.get("min_amount");
 				StringBuilder sb = new StringBuilder(String.valueOf(pe));
 				sb.append("万元");
 				pe = sb.toString();
@@ -110,30 +110,30 @@ final class ProductDetailListener implements NetListener {
 			
 			// The booking period is shown only when both dates are present, as "start - end".
 			if (map.containsKey("start_date") && map.containsKey("end_date")) {
-				String ps = (String) map.get("start_date");
-				String pe = (String) map.get("end_date");
+				String ps = map.get("start_date");
+				String pe = map.get("end_date");
 				IndexDetailBean bean = new IndexDetailBean("预约时间", ps+ " - "+pe);
 				fragment.detailList.add(bean);
 			}
 			
 			if (map.containsKey("target")) {
-				String ps = (String) map.get("target");
+				String ps = map.get("target");
 				IndexDetailBean bean = new IndexDetailBean("投资方向分类", ps);
 				fragment.detailList.add(bean);
 			}
 			
 			if (map.containsKey("pay_desc")) {
-				String ps = (String) map.get("pay_desc");
+				String ps = map.get("pay_desc");
 				IndexDetailBean bean = new IndexDetailBean("打款说明", ps);
 				fragment.detailList.add(bean);
 			}
 			if (map.containsKey("pay_mode")) {
-				String ps = (String) map.get("pay_mode");
+				String ps = map.get("pay_mode");
 				IndexDetailBean bean = new IndexDetailBean("付息分配方式", ps);
 				fragment.detailList.add(bean);
 			}
 			if (map.containsKey("fund_act")) {
-				String ps = (String) map.get("fund_act");
+				String ps = map.get("fund_act");
 				IndexDetailBean bean = new IndexDetailBean("资金用途", ps);
 				fragment.detailList.add(bean);
 			}
@@ -141,7 +141,7 @@ final class ProductDetailListener implements NetListener {
 			// Without good_point, both the text and its title are hidden.
 			if (map.containsKey("good_point")) {
 				
-				String value = (String) map.get("good_point");
+				String value = map.get("good_point");
 				fragment.salePointView.setText(value);
 			}else{
 				fragment.salePointView.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ final class ProductDetailListener implements NetListener {
 			}
 			
 			if (map.containsKey("product_desc")) {
-				String value = (String) map.get("product_desc");
+				String value = map.get("product_desc");
 				fragment.productDescView.setText(value);
 			}else{
 				fragment.productDescView.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ final class ProductDetailListener implements NetListener {
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject object = list.getJSONObject(i);
 				Map<String, String> map2 = CheckUtil.jsonToMap(object,keys2);
-				String value = (String) map2.get("attach_url");
+				String value = map2.get("attach_url");
 				if(!CheckUtil.isEmpty(value))
 					fragment.attachUrls.add(value);
 			}

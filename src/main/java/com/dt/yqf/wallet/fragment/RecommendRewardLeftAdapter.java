@@ -71,7 +71,7 @@ final class RecommendRewardLeftAdapter extends BaseAdapter {
             holder = (RewardItemHolder) convertView.getTag();
         }
 
-        RecommendRewardBean projectBean = (RecommendRewardBean) listData.get(position);
+        RecommendRewardBean projectBean = listData.get(position);
         holder.phoneNumberView.setText(CheckUtil.maskAccount(projectBean.recommenderPhoneNumber));
         // An amount of "20" shows as "奖励20元". An empty amount shows as "奖励元".
         holder.rewardAmountView.setText("奖励" + projectBean.recommenderRewardAmt + "元");

@@ -71,7 +71,7 @@ final class RecommendRewardRightAdapter extends BaseAdapter {
             holder = (RewardItemHolder) convertView.getTag();
         }
 
-        RecommendRewardBean projectBean = (RecommendRewardBean) listData.get(position);
+        RecommendRewardBean projectBean = listData.get(position);
         holder.phoneNumberView.setText(CheckUtil.maskAccount(projectBean.recommenderPhoneNumber));
         holder.rewardAmountView.setText("奖励" + projectBean.recommenderRewardAmt + "元");
         holder.projectNameView.setText(projectBean.recommendProjectName);

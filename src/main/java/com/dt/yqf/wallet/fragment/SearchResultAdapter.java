@@ -82,7 +82,7 @@ final class SearchResultAdapter extends BaseAdapter {
             holder = (ProductItemHolder) convertView.getTag();
         }
 
-        PDetailBean projectBean = (PDetailBean) listData.get(position);
+        PDetailBean projectBean = listData.get(position);
         holder.productNameView.setText(projectBean.productName);
 
         // Rows are recycled, so both branches must set the visibility. INVISIBLE keeps the row's

@@ -51,7 +51,7 @@ final class SendMailListener implements NetListener {
                     this.fragment.hostActivity.onUpClicked();
                     return;
                 }
-                Toast.makeText(this.fragment.getActivity(), (CharSequence) returnMapModel.get("ret_msg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.getActivity(), returnMapModel.get("ret_msg"), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -103,7 +103,7 @@ public class SmsCodeInputFragment2 extends BaseInputFragment {
 	
 	@Override
     public final boolean validateInput() {
-	    if(!CheckUtil.checkMobile(mobileEditText, (String) null)){//验证手机号码
+	    if(!CheckUtil.checkMobile(mobileEditText, null)){//验证手机号码
 		    return false;
 	    }
 

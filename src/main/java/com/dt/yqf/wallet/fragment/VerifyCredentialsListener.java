@@ -66,11 +66,11 @@ final class VerifyCredentialsListener implements NetListener{
 				callback.onLoginFailure("网络异常");
 				break;
 			}
-			String ret_code = (String) dataResult1.get("ret_code");
-			String userId = (String) dataResult1.get("account_id");
-			String ret_msg = (String) dataResult1.get("ret_msg");
-			String accountName = (String) dataResult1.get("account");
-			String jsessionid = (String) dataResult1.get("jsessionid");
+			String ret_code = dataResult1.get("ret_code");
+			String userId = dataResult1.get("account_id");
+			String ret_msg = dataResult1.get("ret_msg");
+			String accountName = dataResult1.get("account");
+			String jsessionid = dataResult1.get("jsessionid");
 
 			YQFLog.i("dataResult:" + dataResult1);
 			if ("0".equals(dataResult1.get("ret_code"))) {
