@@ -88,14 +88,12 @@ public final class PreviewShareDialog extends BottomDialog implements View.OnCli
 		default:
 			break;
 		case R.id.share_to_weixin:
-			WechatShareHelp wechatShareHelp = new WechatShareHelp(activity);
-			wechatShareHelp.share(false, false, shareBean);
+			new WechatShareHelp(activity).share(false, false, shareBean);
 			break;
 		case R.id.share_to_pengyouquan:
 			// 调起微信分享
-			WechatShareHelp wechatShareHelp2 = new WechatShareHelp(activity);
 			// Only the second argument differs from the case above.
-			wechatShareHelp2.share(false, true, shareBean);
+			new WechatShareHelp(activity).share(false, true, shareBean);
 			break;
 		case R.id.ll_copy_info:
 			// Opens a messaging app with the product name as the prefilled body.

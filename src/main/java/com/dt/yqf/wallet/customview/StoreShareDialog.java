@@ -98,13 +98,11 @@ public final class StoreShareDialog extends BottomDialog implements View.OnClick
 		default:
 			break;
 		case R.id.share_to_weixin:
-			WechatShareHelp wechatShareHelp = new WechatShareHelp(activity);
-			wechatShareHelp.share(false, false, shareBean);
+			new WechatShareHelp(activity).share(false, false, shareBean);
 			break;
 		case R.id.share_to_pengyouquan:
 			// 调起微信分享
-			WechatShareHelp wechatShareHelp2 = new WechatShareHelp(activity);
-			wechatShareHelp2.share(false, true, shareBean);
+			new WechatShareHelp(activity).share(false, true, shareBean);
 			break;
 		case R.id.ll_copy_info:
 			Intent it2 = new Intent(Intent.ACTION_VIEW);

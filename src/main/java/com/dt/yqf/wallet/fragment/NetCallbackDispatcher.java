@@ -20,8 +20,7 @@ final class NetCallbackDispatcher implements SessionTimeoutListener{
     @Override
     public final void onSessionTimeout(QueuedRequest request) {
         if (listener instanceof SessionTimeoutListener){
-            SessionTimeoutListener delegate = (SessionTimeoutListener) listener;
-            delegate.onSessionTimeout(request);
+            ((SessionTimeoutListener) listener).onSessionTimeout(request);
         } else {
             fragment.httpController.showLoginPageWhenTimeOut();
         }

@@ -95,16 +95,11 @@ final class OrderDetailAdapter extends BaseAdapter {
 			// the lower text is the whole string. "YYYY年MM月DD日" splits into "YYYY年" and "MM月DD日".
 			int sIndex = title.indexOf("年") + 1;
 			
-			String t1 = title.substring(0, sIndex);
-			 
-			String t2 = title.substring(sIndex);
-			
-			viewHolder.leftUpText.setText(t1);
-			viewHolder.leftDownText.setText(t2);
+			viewHolder.leftUpText.setText(title.substring(0, sIndex));
+			viewHolder.leftDownText.setText(title.substring(sIndex));
 			
 			//正文内容
-			String content = bean.dealDesc;
-			viewHolder.stateDesc.setText(content);
+			viewHolder.stateDesc.setText(bean.dealDesc);
 			// The background is set in both branches because a recycled view may still carry the
 			// last-row background.
 			if(position==details.size()-1) {

@@ -29,10 +29,9 @@ final class OrderDetailListener implements NetListener {
         String result = (String) entry.result;
         YQFLog.e("网络返回", result);
         ArrayList<MyOrderDetailBean> mapsList = new ArrayList();
-        String[] mKeys = new String[]{"ret_code", "ret_msg"};
         try {
             JSONObject resultObject = new JSONObject(result);
-            Map<String, String> returnMapModel = CheckUtil.jsonToMap(resultObject, mKeys);
+            Map<String, String> returnMapModel = CheckUtil.jsonToMap(resultObject, new String[]{"ret_code", "ret_msg"});
             // Only ret_code "0" fills the list. Other codes show ret_msg in a dialog on the
             // fragment's activity.
             if ("0".equals(returnMapModel.get("ret_code"))) {

@@ -63,11 +63,9 @@ final class PersonalDataListener implements NetListener {
 			};
 			Map parse = CheckUtil.jsonToMap(jroot, rets);
 			
-			Object ret_code = parse.get("ret_code");
-			
 			// ret_code is compared as the string "0". The same key list is parsed for both request
 			// types.
-			if ("0".equals(ret_code)) {
+			if ("0".equals(parse.get("ret_code"))) {
 				
 				if(fragment.pendingRequestCode==30316) {
 					//退出到登录页面

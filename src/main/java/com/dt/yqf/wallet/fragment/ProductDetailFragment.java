@@ -153,8 +153,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
             for (int i2 = 0; i2 < this.favoriteTypeNames.length; i2++)
                 localArrayList.add(this.favoriteTypeNames[i2]);
         }
-        FindPwdTypeAdapter localAdapter = new FindPwdTypeAdapter(this, localArrayList);
-        this.filterListView.setAdapter(localAdapter);
+        this.filterListView.setAdapter(new FindPwdTypeAdapter(this, localArrayList));
     }
 
     /**
@@ -263,8 +262,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
     public final void requestProductList(String productType, String value, String orderBy, String sort, String filterValue) {
         YQFLog.e("startSuperProductReq");
         this.httpController = new UmpHttpController(this.activity, null);
-        ProductListNetListener netListener = new ProductListNetListener(this, productType, value);
-        this.httpController.setNetListener(netListener);
+        this.httpController.setNetListener(new ProductListNetListener(this, productType, value));
         String reqFunAPI = "product.json;jsessionid=";
         String reqFunName;
         String[][] params;

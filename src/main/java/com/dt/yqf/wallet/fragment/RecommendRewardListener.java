@@ -39,8 +39,7 @@ final class RecommendRewardListener implements NetListener {
         ArrayList<RecommendRewardBean> mapsList = new ArrayList<RecommendRewardBean>();
         try {
             JSONObject backOject = new JSONObject(result);
-            String[] ComNames1 = {"ret_code", "ret_msg"};
-            resultMap = CheckUtil.jsonToMap(backOject, ComNames1);
+            resultMap = CheckUtil.jsonToMap(backOject, new String[]{"ret_code", "ret_msg"});
             // This endpoint uses "0" as its success code. Any other code shows a toast and leaves
             // both lists unchanged.
             if ("0".equals(resultMap.get("ret_code"))) {

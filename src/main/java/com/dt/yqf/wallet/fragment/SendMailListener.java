@@ -31,10 +31,9 @@ final class SendMailListener implements NetListener {
             case 10:
                 String result = (String) entry.result;
                 YQFLog.e(result);
-                String[] mReturnKeys = new String[]{"ret_code", "ret_msg"};
                 Map<String, String> returnMapModel;
                 try {
-                    returnMapModel = CheckUtil.jsonToMap(new JSONObject(result), mReturnKeys);
+                    returnMapModel = CheckUtil.jsonToMap(new JSONObject(result), new String[]{"ret_code", "ret_msg"});
                 } catch (JSONException e) {
                     e.printStackTrace();
                     returnMapModel = null;

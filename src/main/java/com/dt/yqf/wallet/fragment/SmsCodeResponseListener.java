@@ -1,6 +1,5 @@
 package com.dt.yqf.wallet.fragment;
 
-import android.app.Activity;
 import android.support.v4.app.CheckUtil;
 import android.widget.Button;
 import android.widget.Toast;
@@ -44,8 +43,7 @@ final class SmsCodeResponseListener implements NetListener {
         Map<String, String> retMap = null;
         if(request.requestId == 20){//注册用户
             try {
-                JSONObject jsonObject = new JSONObject(retStr);
-                retMap = CheckUtil.jsonToMap(jsonObject, new String [] {"ret_code", "ret_msg"});
+                retMap = CheckUtil.jsonToMap(new JSONObject(retStr), new String [] {"ret_code", "ret_msg"});
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -72,8 +70,7 @@ final class SmsCodeResponseListener implements NetListener {
             }
         } else if(request.requestId == 10){//验证码
             try {
-                JSONObject respObject = new JSONObject(retStr);
-                retMap = CheckUtil.jsonToMap(respObject, new String[] {"ret_code", "ret_msg"});
+                retMap = CheckUtil.jsonToMap(new JSONObject(retStr), new String[] {"ret_code", "ret_msg"});
             } catch (JSONException exception) {
                     exception.printStackTrace();
             }
@@ -81,8 +78,7 @@ final class SmsCodeResponseListener implements NetListener {
             value = retMap == null ? null : retMap.get("ret_code");
             if("0".equals(value)) {//验证码
                 fragment.setSmsCode("0");
-                Activity activity = fragment.getActivity();
-                Toast.makeText(activity, R.string.plugin_unionpay_RegisterView_prompt_mobileMac_send, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.plugin_unionpay_RegisterView_prompt_mobileMac_send, Toast.LENGTH_LONG).show();
 
                 final CountdownHolder countdownHolder = new CountdownHolder();
                 Button button = fragment.sendCodeButton;

@@ -23,12 +23,10 @@ public final class SmsCodeVerifyListener implements NetListener {
 		int requestId = request.requestId;
 		
 		Map<String, String> retMap = null;
-		JSONObject respObject;
 		switch(requestId){
 	        case 9511:
 				try {
-					respObject = new JSONObject(retStr);
-					retMap = CheckUtil.jsonToMap(respObject, new String[] {"ret_code", "ret_msg" });
+					retMap = CheckUtil.jsonToMap(new JSONObject(retStr), new String[] {"ret_code", "ret_msg" });
 				} catch (JSONException e) {
 					e.printStackTrace();
 					callback.onLoginFailure("网络异常");

@@ -38,8 +38,7 @@ final class VerifyCredentialsListener implements NetListener{
 		YQFLog.e(result);
 		Map<String, String> dataResult = null;
 		try {
-			JSONObject jsonObj = new JSONObject(result);
-			dataResult = CheckUtil.jsonToMap(jsonObj, new String[] { "ret_code", "ret_msg" });
+			dataResult = CheckUtil.jsonToMap(new JSONObject(result), new String[] { "ret_code", "ret_msg" });
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -54,8 +53,7 @@ final class VerifyCredentialsListener implements NetListener{
 		case 0: {
 			Map<String, String> dataResult1 = null;
 			try {
-				JSONObject jsonObj = new JSONObject(result);
-				dataResult1 = CheckUtil.jsonToMap(jsonObj,
+				dataResult1 = CheckUtil.jsonToMap(new JSONObject(result),
 						new String[] { "ret_code", "ret_msg", "account",
 								"account_id", "jsessionid" });
 			} catch (JSONException e) {
@@ -66,7 +64,6 @@ final class VerifyCredentialsListener implements NetListener{
 				callback.onLoginFailure("网络异常");
 				break;
 			}
-			String ret_code = dataResult1.get("ret_code");
 			String userId = dataResult1.get("account_id");
 			String ret_msg = dataResult1.get("ret_msg");
 			String accountName = dataResult1.get("account");
