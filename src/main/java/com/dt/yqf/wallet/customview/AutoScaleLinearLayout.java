@@ -21,11 +21,11 @@ public class AutoScaleLinearLayout extends LinearLayout {
 		super(context, attrs);
 	}
 
-	public ResizeListener getmListener() {
+	public ResizeListener getResizeListener() {
 		return listener;
 	}
 
-	public void setmListener(ResizeListener listener) {
+	public void setResizeListener(ResizeListener listener) {
 		this.listener = listener;
 	}
 

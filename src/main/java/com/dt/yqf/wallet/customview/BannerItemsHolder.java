@@ -9,15 +9,15 @@ public final class BannerItemsHolder {
 	/**
 	 * item
 	 */
-	public final ProductBannerView items;
+	public final ProductBannerView bannerView;
 
 	/**
 	 * ctor
-	 * @param pbv banner view
+	 * @param bannerView banner view
 	 */
-	public BannerItemsHolder(ProductBannerView pbv) {
-		// InnerViewPager reads the banner count and items.activity from this.
-		items = pbv;
+	public BannerItemsHolder(ProductBannerView bannerView) {
+		// InnerViewPager reads the banner count and bannerView.activity from this.
+		this.bannerView = bannerView;
 	}
 
 }

@@ -19,7 +19,7 @@ public class InnerViewPager extends ViewPager {
 	 * Reused for every gesture; ACTION_DOWN overwrites it before ACTION_UP compares against it.
 	 */
 	private PointP downPoint = new PointP();
-	private BannerItemsHolder touchListener;
+	private BannerItemsHolder bannerHolder;
 
 	public InnerViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -55,20 +55,20 @@ public class InnerViewPager extends ViewPager {
 			// 如果手指移动的距离小于5，就认为是点击事件
 			if (PointP.length((upPoint.x - downPoint.x), (upPoint.y - downPoint.y)) < 5) {
 				int position = getCurrentItem();
-				if (touchListener != null) {// 触发BannerView的点击事件
+				if (bannerHolder != null) {// 触发BannerView的点击事件
 					// The position is mapped to a banner index. For example, position 7 with 3
 					// banners gives 1, which opens seq=2. Indexes above 2 open nothing.
-					switch (position % ProductBannerView.getBannerCount(touchListener.items)) {
+					switch (position % ProductBannerView.getBannerCount(bannerHolder.bannerView)) {
 					case 0:
-						WebViewActivity.startWebViewActivity(touchListener.items.activity, touchListener.items.activity.getClass(), "详情",
+						WebViewActivity.startWebViewActivity(bannerHolder.bannerView.activity, bannerHolder.bannerView.activity.getClass(), "详情",
 								UrlConstants.getPayUrl() + "other.json?method=advert&seq=1&type=2");
 						break;
 					case 1:
-						WebViewActivity.startWebViewActivity(touchListener.items.activity, touchListener.items.activity.getClass(), "详情",
+						WebViewActivity.startWebViewActivity(bannerHolder.bannerView.activity, bannerHolder.bannerView.activity.getClass(), "详情",
 								UrlConstants.getPayUrl() + "other.json?method=advert&seq=2&type=2");
 						break;
 					case 2:
-						WebViewActivity.startWebViewActivity(touchListener.items.activity, touchListener.items.activity.getClass(), "详情",
+						WebViewActivity.startWebViewActivity(bannerHolder.bannerView.activity, bannerHolder.bannerView.activity.getClass(), "详情",
 								UrlConstants.getPayUrl() + "other.json?method=advert&seq=3&type=2");
 						break;
 					}
@@ -87,7 +87,7 @@ public class InnerViewPager extends ViewPager {
 	 * @param itemsHolder
 	 */
 	public void setOnSingleTouchListener(BannerItemsHolder itemsHolder) {
-		this.touchListener = itemsHolder;
+		this.bannerHolder = itemsHolder;
 	}
 
 }

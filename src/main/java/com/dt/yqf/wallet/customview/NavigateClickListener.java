@@ -17,12 +17,12 @@ final class NavigateClickListener implements View.OnClickListener {
 
 	/**
 	 * 
-	 * @param dl dialog to bind with
-	 * @param bncb callback when onClick 
+	 * @param dialog dialog to bind with
+	 * @param callback callback when onClick 
 	 */
-	NavigateClickListener(BottomDialog dl, ButtonCallback bncb) {
-		dialog = dl;
-		callback = bncb;
+	NavigateClickListener(BottomDialog dialog, ButtonCallback callback) {
+		this.dialog = dialog;
+		this.callback = callback;
 	}
 
 	@Override

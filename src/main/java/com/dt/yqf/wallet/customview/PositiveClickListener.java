@@ -9,12 +9,12 @@ final class PositiveClickListener implements View.OnClickListener {
 
 	/**
 	 * 
-	 * @param dl dialog to bind with
-	 * @param bncb callback when onClick
+	 * @param dialog dialog to bind with
+	 * @param callback callback when onClick
 	 */
-	PositiveClickListener(BottomDialog dl, ButtonCallback bncb) {
-		dialog = dl;
-		callback = bncb;
+	PositiveClickListener(BottomDialog dialog, ButtonCallback callback) {
+		this.dialog = dialog;
+		this.callback = callback;
 	}
 
 	/**

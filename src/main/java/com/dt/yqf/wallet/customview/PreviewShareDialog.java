@@ -97,10 +97,10 @@ public final class PreviewShareDialog extends BottomDialog implements View.OnCli
 			break;
 		case R.id.ll_copy_info:
 			// Opens a messaging app with the product name as the prefilled body.
-			Intent it2 = new Intent(Intent.ACTION_VIEW);
-			it2.putExtra("sms_body", product.productName);
-			it2.setType("vnd.android-dir/mms-sms");
-			startActivity(it2);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.putExtra("sms_body", product.productName);
+			intent.setType("vnd.android-dir/mms-sms");
+			startActivity(intent);
 			break;
 		}
 

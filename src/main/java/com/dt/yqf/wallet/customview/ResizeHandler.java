@@ -54,7 +54,7 @@ final class ResizeHandler extends Handler {
 		super.handleMessage(msg);
 
 		// get view in scale layout.
-		View viewToResize = helper.scaleLayout.findViewById(helper.viewId);
+		View viewToResize = helper.scaleLayout.findViewById(helper.resizeViewId);
 		// get its layout params.
 		ViewGroup.LayoutParams params = viewToResize.getLayoutParams();
 

@@ -26,12 +26,12 @@ public final class ResizeHelper {
 	/**
 	 * id of the scale layout within the root view
 	 */
-	private int secondViewId = R.id.temp2;
+	private int scaleLayoutId = R.id.temp2;
 	/**
 	 * id of viewtoresize
 	 * @see ResizeHandler
 	 */
-	int viewId = R.id.temp;
+	int resizeViewId = R.id.temp;
 	/**
 	 * height and oldHeight , used by resizehandler
 	 */
@@ -59,9 +59,9 @@ public final class ResizeHelper {
 	 */
 	public final void bindLayout() {
 		// set views
-		scaleLayout = (AutoScaleLinearLayout) rootView.findViewById(secondViewId);
+		scaleLayout = (AutoScaleLinearLayout) rootView.findViewById(scaleLayoutId);
 		// set listener for scaleLayout
-		scaleLayout.setmListener(new ResizeListener(this));
+		scaleLayout.setResizeListener(new ResizeListener(this));
 	}
 
 }

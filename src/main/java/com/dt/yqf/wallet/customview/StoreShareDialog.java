@@ -26,11 +26,11 @@ public final class StoreShareDialog extends BottomDialog implements View.OnClick
 	public StoreShareDialog() {
 	}
 
-	public StoreShareDialog(FragmentActivity ac, PDetailBean pBean, String u, String copyText) {
+	public StoreShareDialog(FragmentActivity ac, PDetailBean pBean, String url, String copyText) {
 		// Flag 1 selects the normal title, hides the content area and hides the soft input.
 		super(1, ac);
 		product = pBean;
-		url = u;
+		this.url = url;
 		this.copyText = copyText;
 	}
 
@@ -105,12 +105,12 @@ public final class StoreShareDialog extends BottomDialog implements View.OnClick
 			new WechatShareHelp(activity).share(false, true, shareBean);
 			break;
 		case R.id.ll_copy_info:
-			Intent it2 = new Intent(Intent.ACTION_VIEW);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			// Unlike PreviewShareDialog, the message body is copyText rather than the product
 			// name; a null copyText is passed as given.
-			it2.putExtra("sms_body", copyText);
-			it2.setType("vnd.android-dir/mms-sms");
-			startActivity(it2);
+			intent.putExtra("sms_body", copyText);
+			intent.setType("vnd.android-dir/mms-sms");
+			startActivity(intent);
 			break;
 		}
 
