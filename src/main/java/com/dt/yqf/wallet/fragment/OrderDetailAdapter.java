@@ -23,8 +23,8 @@ final class OrderDetailAdapter extends BaseAdapter {
 	private MyOrderDetailFragment fragment;
 
 	
-	public OrderDetailAdapter(MyOrderDetailFragment mFragment, ArrayList list) {
-		fragment = mFragment;
+	public OrderDetailAdapter(MyOrderDetailFragment fragment, ArrayList list) {
+		this.fragment = fragment;
 		details = list;
 	}
 	
@@ -91,12 +91,12 @@ final class OrderDetailAdapter extends BaseAdapter {
 
 			String title = bean.intime;
 			
-			// With no "年" in intime, indexOf gives -1, so sIndex is 0: the upper text is empty and
+			// With no "年" in intime, indexOf gives -1, so splitIndex is 0: the upper text is empty and
 			// the lower text is the whole string. "YYYY年MM月DD日" splits into "YYYY年" and "MM月DD日".
-			int sIndex = title.indexOf("年") + 1;
+			int splitIndex = title.indexOf("年") + 1;
 			
-			viewHolder.leftUpText.setText(title.substring(0, sIndex));
-			viewHolder.leftDownText.setText(title.substring(sIndex));
+			viewHolder.leftUpText.setText(title.substring(0, splitIndex));
+			viewHolder.leftDownText.setText(title.substring(splitIndex));
 			
 			//正文内容
 			viewHolder.stateDesc.setText(bean.dealDesc);

@@ -73,15 +73,15 @@ final class ProductDetailListener implements NetListener {
 			}
 
 			if (map.containsKey("product_term")) {
-				String pT = map.get("product_term");
+				String term = map.get("product_term");
 				String show = "";
-				if(!CheckUtil.isEmpty(pT)){
+				if(!CheckUtil.isEmpty(term)){
 					// The fraction is cut off, not rounded: "12.5" becomes "12个月".
-					if(pT.contains(".")){
-						int _index = pT.indexOf(".");
-						pT = pT.substring(0,_index);
+					if(term.contains(".")){
+						int dotIndex = term.indexOf(".");
+						term = term.substring(0,dotIndex);
 					}
-					StringBuilder sb = new StringBuilder(pT);
+					StringBuilder sb = new StringBuilder(term);
 					sb.append("个月");
 					show = sb.toString();
 				}
@@ -160,11 +160,10 @@ final class ProductDetailListener implements NetListener {
 			fragment.attachUrls = new ArrayList<String>();
 			// A reply without attach_list counts as one with no attachments.
 			JSONArray list = jObject.has("attach_list") ? jObject.getJSONArray("attach_list") : new JSONArray();
-			String[] keys2 = new String[] { "attach_url"};
+			String[] attachKeys = new String[] { "attach_url"};
 			for (int i = 0; i < list.length(); i++) {
-				JSONObject object = list.getJSONObject(i);
-				Map<String, String> map2 = CheckUtil.jsonToMap(object,keys2);
-				String value = map2.get("attach_url");
+				Map<String, String> attachMap = CheckUtil.jsonToMap(list.getJSONObject(i),attachKeys);
+				String value = attachMap.get("attach_url");
 				if(!CheckUtil.isEmpty(value))
 					fragment.attachUrls.add(value);
 			}
@@ -182,29 +181,28 @@ final class ProductDetailListener implements NetListener {
 			
 			// ret_code is checked only here; everything above runs whatever its value.
 			if ("0".equals(map.get("ret_code"))) {
-				JSONArray jarrary = jObject.has("product_list") ? jObject.getJSONArray("product_list") : new JSONArray();
-				String[] keys3 = new String[] { "min_amount", "max_amount", "expect_income", "expect_reward" };
+				JSONArray rangeArray = jObject.has("product_list") ? jObject.getJSONArray("product_list") : new JSONArray();
+				String[] rangeKeys = new String[] { "min_amount", "max_amount", "expect_income", "expect_reward" };
 				fragment.productList.clear();
-				for (int i = 0; i < jarrary.length(); i++) {
-					JSONObject jobj = jarrary.getJSONObject(i);
-					Map<String, String> map3 = CheckUtil.jsonToMap(jobj, keys3);
+				for (int i = 0; i < rangeArray.length(); i++) {
+					Map<String, String> rangeMap = CheckUtil.jsonToMap(rangeArray.getJSONObject(i), rangeKeys);
 					// For example, min 10, max 50, income 8.5 and reward 1.2 give "10-50(不包含)",
 					// "8.5%" and "1.2%".
-					StringBuilder sb = new StringBuilder(String.valueOf(map3.get("min_amount")));
+					StringBuilder sb = new StringBuilder(String.valueOf(rangeMap.get("min_amount")));
 					sb.append("-");
-					sb.append(map3.get("max_amount"));
+					sb.append(rangeMap.get("max_amount"));
 					sb.append("(不包含)");
 					String left = sb.toString();
-					sb = new StringBuilder(String.valueOf(map3.get("expect_income")));
+					sb = new StringBuilder(String.valueOf(rangeMap.get("expect_income")));
 					sb.append("%");
 					String mid = sb.toString();
-					sb = new StringBuilder(String.valueOf(map3.get("expect_reward")));
+					sb = new StringBuilder(String.valueOf(rangeMap.get("expect_reward")));
 					sb.append("%");
 					String right = sb.toString();
 					
-					IndexDetailBean tl = new IndexDetailBean(left,mid,right);
+					IndexDetailBean row = new IndexDetailBean(left,mid,right);
 					
-					fragment.productList.add(tl);
+					fragment.productList.add(row);
 				}
 				fragment.upListAdapter.notifyDataSetChanged();
 				ListViewUtils.setListViewHeightBasedOnChildren(fragment.upListView);

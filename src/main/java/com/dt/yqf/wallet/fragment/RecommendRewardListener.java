@@ -45,10 +45,10 @@ final class RecommendRewardListener implements NetListener {
             if ("0".equals(resultMap.get("ret_code"))) {
                 JSONArray projectlistArray = backOject.getJSONArray("reward_list");
                 // Eight keys are read per row, but only four go into the bean.
-                String[] ComNames = {"reward_amount", "reward_type", "account", "sub_account", "product_name", "order_amount", "order_id", "activity_name"};
+                String[] rowKeys = {"reward_amount", "reward_type", "account", "sub_account", "product_name", "order_amount", "order_id", "activity_name"};
                 RecommendRewardBean reward;
                 for (int i = 0; i < projectlistArray.length(); i++) {
-                    resultMap = CheckUtil.jsonToMap(projectlistArray.getJSONObject(i), ComNames);
+                    resultMap = CheckUtil.jsonToMap(projectlistArray.getJSONObject(i), rowKeys);
                     // Each field defaults to "" and is replaced only when the check below passes.
                     String sub_account = "";
                     String reward_amount = "";

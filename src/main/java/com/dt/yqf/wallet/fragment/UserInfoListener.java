@@ -26,7 +26,7 @@ final class UserInfoListener implements NetListener {
 	public final void onRequestSuccess(QueuedRequest request) {
 		String result = (String) request.result;
 		YQFLog.e("网络返回",result);
-		UserInfoBean ub = new UserInfoBean();
+		UserInfoBean userInfo = new UserInfoBean();
 		try {
 			JSONObject jObject = new JSONObject(result);
 			String[] keys = new String[]{"ret_code", "ret_msg", "account", "city_name", "email", "industry_name", "name", "pic_url", "province_name", "state", "account_id", "industry_id", "city_id", "province_id"};
@@ -34,9 +34,9 @@ final class UserInfoListener implements NetListener {
 			// ret_code "0" is success; any other code shows ret_msg in an alert. A parse error is
 			// only logged, so the tap shows nothing.
 			if("0".equals(map.get("ret_code"))){
-				ub.fillDataFromMap(map);
-				YQFLog.e("查询用户信息："+ub.toString());
-				this.fragment.handleUserInfo(ub);
+				userInfo.fillDataFromMap(map);
+				YQFLog.e("查询用户信息："+userInfo.toString());
+				this.fragment.handleUserInfo(userInfo);
 				
 			}else{
 				GlobalUtil.alertDia(this.fragment.activity,"提示",map.get("ret_msg"));

@@ -62,8 +62,8 @@ public class UserNameInputFragment extends BaseInputFragment {
         if (validateInput()) {
             String username = collectFormData().account;
             // 网络请求
-            ArrayList rpl = HttpDataReqUtil.getReqPairs("user.json;jsessionid=" + UserManager.getInstantce().getSessonId(), "exist_account", new String[][] { { "account", username } });
-            httpController.httpRequest(9511, rpl, true);
+            ArrayList reqPairs = HttpDataReqUtil.getReqPairs("user.json;jsessionid=" + UserManager.getInstantce().getSessonId(), "exist_account", new String[][] { { "account", username } });
+            httpController.httpRequest(9511, reqPairs, true);
         }
     }
     

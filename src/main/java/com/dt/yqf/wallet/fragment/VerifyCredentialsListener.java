@@ -24,11 +24,11 @@ final class VerifyCredentialsListener implements NetListener{
 	private final LoginCallback callback;
 	private final String password;
 
-	VerifyCredentialsListener(UmpHttpController httpController, String account, Activity activity, LoginCallback listener, String password) {
+	VerifyCredentialsListener(UmpHttpController httpController, String account, Activity activity, LoginCallback callback, String password) {
 		this.httpController = httpController;
 		this.account = account;
 		this.activity = activity;
-		this.callback = listener;
+		this.callback = callback;
 		this.password = password;
 	}
 
@@ -51,26 +51,26 @@ final class VerifyCredentialsListener implements NetListener{
 
 		switch (request.requestId) {
 		case 0: {
-			Map<String, String> dataResult1 = null;
+			Map<String, String> loginReply = null;
 			try {
-				dataResult1 = CheckUtil.jsonToMap(new JSONObject(result),
+				loginReply = CheckUtil.jsonToMap(new JSONObject(result),
 						new String[] { "ret_code", "ret_msg", "account",
 								"account_id", "jsessionid" });
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			if (dataResult1 == null) {
+			if (loginReply == null) {
 				YQFLog.i("未从报文中解析出返回码及其它相关信息");
 				callback.onLoginFailure("网络异常");
 				break;
 			}
-			String userId = dataResult1.get("account_id");
-			String ret_msg = dataResult1.get("ret_msg");
-			String accountName = dataResult1.get("account");
-			String jsessionid = dataResult1.get("jsessionid");
+			String userId = loginReply.get("account_id");
+			String ret_msg = loginReply.get("ret_msg");
+			String accountName = loginReply.get("account");
+			String jsessionid = loginReply.get("jsessionid");
 
-			YQFLog.i("dataResult:" + dataResult1);
-			if ("0".equals(dataResult1.get("ret_code"))) {
+			YQFLog.i("dataResult:" + loginReply);
+			if ("0".equals(loginReply.get("ret_code"))) {
 
 				//登录账号与上次不同时清除用户信息
 				String lastLoginName = UserManager
