@@ -84,31 +84,31 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
         this(null, null, "");
     }
 
-    public ProductDetailFragment(ProductListActivity paramProductListActivity, ActionbarListItemListener paramActionbarListItemListener, String paramString)
+    public ProductDetailFragment(ProductListActivity activity, ActionbarListItemListener actionbarListener, String productType)
     {
-        this.activity = paramProductListActivity;
-        this.actionbarListener = paramActionbarListItemListener;
-        this.productType = paramString;
-        this.originalType = paramString;
+        this.activity = activity;
+        this.actionbarListener = actionbarListener;
+        this.productType = productType;
+        this.originalType = productType;
     }
 
     /**
      * "0" shows the up arrow. Any other value, null included, shows the selected down arrow, so a
      * first press on a column, which toggles to "1", shows the down arrow.
      */
-    private static void updateSortArrow(String paramString, ImageView paramImageView) {
-        if ("0".equals(paramString)) {
-            paramImageView.setBackgroundResource(R.drawable.product_detail_arrow_up);
+    private static void updateSortArrow(String sortFlag, ImageView arrowView) {
+        if ("0".equals(sortFlag)) {
+            arrowView.setBackgroundResource(R.drawable.product_detail_arrow_up);
             return;
         }
-        paramImageView.setBackgroundResource(R.drawable.product_detail_arrow_down_select);
+        arrowView.setBackgroundResource(R.drawable.product_detail_arrow_down_select);
     }
 
     // Flips a sort flag between "0" and "1".
-    static String toggleSort(String paramString) {
+    static String toggleSort(String sortFlag) {
         // Anything other than "0" maps to "0", so a stray value resets instead of sticking. A null
         // flag throws NullPointerException.
-        if (paramString.equals("0")) {
+        if (sortFlag.equals("0")) {
             return "1";
         }
         return "0";
@@ -141,19 +141,19 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
 
     private void initFilterList()
     {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList tabNames = new ArrayList();
         // Types "1" and "2" list the five product categories and "4" the two favourite lists. Any
         // other type gets an empty filter list. getTabName must index by the same rule.
         if (("1".equals(this.productType)) || ("2".equals(this.productType)))
         {
-            for (int i1 = 0; i1 < this.productTypeNames.length; i1++)
-                localArrayList.add(this.productTypeNames[i1]);
+            for (int i = 0; i < this.productTypeNames.length; i++)
+                tabNames.add(this.productTypeNames[i]);
         }
         else if ("4".equals(this.productType)) {
-            for (int i2 = 0; i2 < this.favoriteTypeNames.length; i2++)
-                localArrayList.add(this.favoriteTypeNames[i2]);
+            for (int i = 0; i < this.favoriteTypeNames.length; i++)
+                tabNames.add(this.favoriteTypeNames[i]);
         }
-        this.filterListView.setAdapter(new FindPwdTypeAdapter(this, localArrayList));
+        this.filterListView.setAdapter(new FindPwdTypeAdapter(this, tabNames));
     }
 
     /**
@@ -219,14 +219,14 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
     }
 
     /**
-     * paramInt indexes the list built by initFilterList: 0–1 for type "4", 0–4 otherwise. An index
+     * position indexes the list built by initFilterList: 0–1 for type "4", 0–4 otherwise. An index
      * out of range throws ArrayIndexOutOfBoundsException.
      */
-    public final String getTabName(int paramInt) {
+    public final String getTabName(int position) {
         if ("4".equals(this.productType)) {
-            return this.favoriteTypeNames[paramInt];
+            return this.favoriteTypeNames[position];
         }
-        return this.productTypeNames[paramInt];
+        return this.productTypeNames[position];
     }
 
     /**
@@ -298,9 +298,9 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
         ArrayList reqPairs = HttpDataReqUtil.getReqPairs(reqFunAPI, reqFunName, params);
         YQFLog.e("tester", "funCode==" + reqFunAPI + "   method=" + reqFunName + "  sort==" + sort + "  orderBy==" + orderBy);
         int length = params.length;
-        for (int i1 = 0; i1 < length; i1++)
+        for (int i = 0; i < length; i++)
         {
-            String[] str = params[i1];
+            String[] str = params[i];
             YQFLog.e("tester", "str==[0]" + str[0]);
             YQFLog.e("tester", "str==[1]" + str[1]);
         }
@@ -356,12 +356,12 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
 
         // Clearing all arrows first leaves only the clicked column highlighted. An id not listed
         // below leaves every header cleared and sends no request.
         resetSortArrows();
-        switch (paramView.getId())
+        switch (v.getId())
         {
         default:
             break;

@@ -20,17 +20,17 @@ import org.json.JSONObject;
  */
 final class ProductListNetListener implements NetListener {
 	/**
-	 * tabType and value1 are fixed when the request is made, so the response is parsed for that
+	 * tabType and subType are fixed when the request is made, so the response is parsed for that
 	 * request and not for the fragment's current state.
 	 */
 	private ProductDetailFragment fragment;
 	private final String tabType;
-	private final String value1;
+	private final String subType;
 
-	ProductListNetListener(ProductDetailFragment fragment, String tabType, final String value1) {
+	ProductListNetListener(ProductDetailFragment fragment, String tabType, final String subType) {
 		this.fragment = fragment;
 		this.tabType = tabType;
-		this.value1 = value1;
+		this.subType = subType;
 	}
 
     public final void onRequestFailure(HttpManager.QueuedRequest request)
@@ -57,9 +57,9 @@ final class ProductListNetListener implements NetListener {
           // branches.
           final String[] keys = { "product_id", "product_name", "ubscribe_start_point", "show_reward",
                 "product_tag_ids", "now_value", "total_value", "total_charge" };
-          // Neither tabType nor value1 may be null, since equals is called on them here and in the
+          // Neither tabType nor subType may be null, since equals is called on them here and in the
           // next condition.
-          if ("4".equals(this.tabType)&&this.value1.equals("4")){
+          if ("4".equals(this.tabType)&&this.subType.equals("4")){
         	  int i = 0;
               JSONArray jsonArray = object.getJSONArray("product_list");
               // The list is cleared before filling, so each response replaces the old rows. A
@@ -77,11 +77,11 @@ final class ProductListNetListener implements NetListener {
                   i++;
                   continue;
                 }
-                YQFLog.e("dingding", "value1=" + this.value1 + "  smList.size()=" + fragment.sunshineList.size());
+                YQFLog.e("dingding", "value1=" + this.subType + "  smList.size()=" + fragment.sunshineList.size());
                 fragment.productListView.setAdapter(fragment.sunshineAdapter);
                 break;
               }
-          }else if((tabType.equals("1")&&value1.equals("4"))||(tabType.equals("2")&&value1.equals("5"))){
+          }else if((tabType.equals("1")&&subType.equals("4"))||(tabType.equals("2")&&subType.equals("5"))){
         	  JSONArray jsonArray = object.getJSONArray("sunshine_private_list");
               fragment.sunshineList.clear();
               int i = 0;
@@ -92,7 +92,7 @@ final class ProductListNetListener implements NetListener {
                 fragment.sunshineList.add(bean);
                 i++;
               }
-              YQFLog.e("dingding", "value1=" + this.value1 + "  smList.size()=" + fragment.sunshineList.size());
+              YQFLog.e("dingding", "value1=" + this.subType + "  smList.size()=" + fragment.sunshineList.size());
               fragment.productListView.setAdapter(fragment.sunshineAdapter);
           }else{
         	  int i = 0;
@@ -112,7 +112,7 @@ final class ProductListNetListener implements NetListener {
                   i++;
                   continue;
                 }
-                YQFLog.e("dingding", "value1=" + this.value1);
+                YQFLog.e("dingding", "value1=" + this.subType);
                 fragment.productListView.setAdapter(fragment.productAdapter);
                 break;
               }
