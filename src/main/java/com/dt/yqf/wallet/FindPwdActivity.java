@@ -54,7 +54,7 @@ public class FindPwdActivity extends BaseTitleActivity implements View.OnClickLi
 		YQFLog.e("before changeFragment");
 		changeFragment(this.currentInputFragment, 1);
 		YQFLog.e("before setSendSmsCodeAuto");
-		fragment.setPhoneToSend("2");
+		fragment.sendSmsCodeOnResume("2");
 	}
 	
 	private void initView() {

@@ -121,7 +121,7 @@ public class RegistSecondActivity extends BaseTitleActivity implements
 		nextBtn.setOnClickListener(this);
 		smsCodeCheckInputFragment = new SmsCodeInputFragment();
 		smsCodeCheckInputFragment.setPhoneNumber(this.currentMediaId);
-		smsCodeCheckInputFragment.setPhoneToSend("1");
+		smsCodeCheckInputFragment.sendSmsCodeOnResume("1");
 		View rootView = findViewById(R.id.rootViewId);
 		new ResizeHelper(rootView).bindLayout();
 		changeFragment(smsCodeCheckInputFragment, 1);

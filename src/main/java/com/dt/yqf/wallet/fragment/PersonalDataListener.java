@@ -61,11 +61,11 @@ final class PersonalDataListener implements NetListener {
 					"city_id",//城市id
 					"province_id",//省份id
 			};
-			Map parse = CheckUtil.jsonToMap(jroot, rets);
+			Map reply = CheckUtil.jsonToMap(jroot, rets);
 			
 			// ret_code is compared as the string "0". The same key list is parsed for both request
 			// types.
-			if ("0".equals(parse.get("ret_code"))) {
+			if ("0".equals(reply.get("ret_code"))) {
 				
 				if(fragment.pendingRequestCode==30316) {
 					//退出到登录页面
@@ -81,7 +81,7 @@ final class PersonalDataListener implements NetListener {
 
 					
 					//填写UserInfo实体类
-					fragment.userInfo.fillDataFromMap(parse);
+					fragment.userInfo.fillDataFromMap(reply);
 					
 					YQFLog.e("查询用户信息："+fragment.userInfo.toString());
 					
@@ -92,9 +92,9 @@ final class PersonalDataListener implements NetListener {
 				// Logout errors show a toast; profile errors show a dialog with ret_msg.
 				if(fragment.pendingRequestCode==30316) {
 					//请求错误
-					GlobalUtil.showToast(fragment.activity, (String) parse.get("ret_msg"));
+					GlobalUtil.showToast(fragment.activity, (String) reply.get("ret_msg"));
 				}else{
-					GlobalUtil.alertDia(fragment.activity,"提示",(String) parse.get("ret_msg"));
+					GlobalUtil.alertDia(fragment.activity,"提示",(String) reply.get("ret_msg"));
 				}
 			}
 		} catch (JSONException e) {

@@ -19,8 +19,8 @@ public final class PwdModifySuccessFragment extends BaseBottomButtonFragment {
     public PwdModifySuccessFragment() {
     }
 
-    public PwdModifySuccessFragment(int t) {
-        this.pageType = t;
+    public PwdModifySuccessFragment(int pageType) {
+        this.pageType = pageType;
     }
 
     @Override

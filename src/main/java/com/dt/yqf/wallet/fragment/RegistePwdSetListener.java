@@ -12,8 +12,8 @@ import java.util.Map;
  */
 final class RegistePwdSetListener implements NetListener{
 	private RegistePwdSetInputFragment fragment;
-	RegistePwdSetListener(RegistePwdSetInputFragment td){
-		fragment=td;
+	RegistePwdSetListener(RegistePwdSetInputFragment fragment){
+		this.fragment=fragment;
 	}
 
 	@Override

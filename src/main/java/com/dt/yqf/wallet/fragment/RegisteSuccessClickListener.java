@@ -8,8 +8,8 @@ import android.view.View;
 final class RegisteSuccessClickListener implements View.OnClickListener {
     private RegisteSuccessFragment fragment;
 
-    RegisteSuccessClickListener(RegisteSuccessFragment rf) {
-        fragment = rf;
+    RegisteSuccessClickListener(RegisteSuccessFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,5 +10,5 @@ final class RowViewHolder {
      * Caches one row's views and its click listener so they are looked up only once.
      */
     public TextView valueView, labelView, hintView, statusView;
-    public LoginClickListener itemInfo;
+    public LoginClickListener loginListener;
 }

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 final class SendMailListener implements NetListener {
     private AskForInfoFragment fragment = null;
 
-    SendMailListener(AskForInfoFragment rActivity) {
-        this.fragment = rActivity;
+    SendMailListener(AskForInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

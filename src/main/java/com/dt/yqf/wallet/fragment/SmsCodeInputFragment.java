@@ -57,11 +57,11 @@ public class SmsCodeInputFragment extends SmsCodeInputFragment2 {
 	}
 
 	/**
-	 * 设置要给哪个手机号发送验证码
+	 * 设置验证码类型，在恢复时自动发送验证码
 	 * 
 	 * @param type
 	 */
-	public void setPhoneToSend(String type) {
+	public void sendSmsCodeOnResume(String type) {
 		// 在设置的时候还不一定可以发送，所以需要记录下点击按钮的请求，在恢复的时候判断
 		pendingSend = true;
 		this.type = type;

@@ -133,22 +133,22 @@ public class SmsCodeInputFragment2 extends BaseInputFragment {
 	   
         //check user code
 	    ListPresenter listPresenter = collectFormData();
-        String userCode = listPresenter.recommenderMobile;
+        String recommenderMobile = listPresenter.recommenderMobile;
         String mobile = listPresenter.mobile;
-        if(CheckUtil.isEmpty(userCode)){
+        if(CheckUtil.isEmpty(recommenderMobile)){
             return true;
         }
         
         Activity activity = getActivity();
         if(
-                userCode.length() == 0
-             || !CheckUtil.isMobile(userCode)
+                recommenderMobile.length() == 0
+             || !CheckUtil.isMobile(recommenderMobile)
         ){
             GlobalUtil.showToast(activity, R.string.plugin_unionpay_tips_recommender);
             return false;
         }
         
-        if(userCode.equals(mobile)){
+        if(recommenderMobile.equals(mobile)){
             GlobalUtil.showToast(getActivity(), "注册用户和推荐人手机号输入一致，请重新输入推荐人手机号");
             return false;
         }

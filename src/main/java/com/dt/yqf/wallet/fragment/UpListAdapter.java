@@ -48,7 +48,7 @@ final class UpListAdapter extends BaseAdapter {
 			holder.valueView = (TextView)view.findViewById(R.id.tv_mid);
 			holder.hintView = (TextView)view.findViewById(R.id.tv_right);
 			holder.statusView = (TextView)view.findViewById(R.id.btn_right);
-			holder.itemInfo = new LoginClickListener(fragment);
+			holder.loginListener = new LoginClickListener(fragment);
 			view.setTag(holder);
 		}else{
 			holder = (RowViewHolder)view.getTag();
@@ -69,7 +69,7 @@ final class UpListAdapter extends BaseAdapter {
 			holder.hintView.setVisibility(View.GONE);
 			holder.statusView.setVisibility(View.VISIBLE);
 			holder.statusView.setText("登录可见");
-			holder.statusView.setOnClickListener(holder.itemInfo);
+			holder.statusView.setOnClickListener(holder.loginListener);
 		}
 		
 		return view;
