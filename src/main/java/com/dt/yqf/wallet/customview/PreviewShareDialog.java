@@ -88,21 +88,19 @@ public final class PreviewShareDialog extends BottomDialog implements View.OnCli
 		default:
 			break;
 		case R.id.share_to_weixin:
-			WechatShareHelp wechatShareHelp = new WechatShareHelp(activity);
-			wechatShareHelp.share(false, false, shareBean);
+			new WechatShareHelp(activity).share(false, false, shareBean);
 			break;
 		case R.id.share_to_pengyouquan:
 			// 调起微信分享
-			WechatShareHelp wechatShareHelp2 = new WechatShareHelp(activity);
 			// Only the second argument differs from the case above.
-			wechatShareHelp2.share(false, true, shareBean);
+			new WechatShareHelp(activity).share(false, true, shareBean);
 			break;
 		case R.id.ll_copy_info:
 			// Opens a messaging app with the product name as the prefilled body.
-			Intent it2 = new Intent(Intent.ACTION_VIEW);
-			it2.putExtra("sms_body", product.productName);
-			it2.setType("vnd.android-dir/mms-sms");
-			startActivity(it2);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.putExtra("sms_body", product.productName);
+			intent.setType("vnd.android-dir/mms-sms");
+			startActivity(intent);
 			break;
 		}
 

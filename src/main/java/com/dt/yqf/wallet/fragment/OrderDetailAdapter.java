@@ -23,8 +23,8 @@ final class OrderDetailAdapter extends BaseAdapter {
 	private MyOrderDetailFragment fragment;
 
 	
-	public OrderDetailAdapter(MyOrderDetailFragment mFragment, ArrayList list) {
-		fragment = mFragment;
+	public OrderDetailAdapter(MyOrderDetailFragment fragment, ArrayList list) {
+		this.fragment = fragment;
 		details = list;
 	}
 	
@@ -91,20 +91,15 @@ final class OrderDetailAdapter extends BaseAdapter {
 
 			String title = bean.intime;
 			
-			// With no "年" in intime, indexOf gives -1, so sIndex is 0: the upper text is empty and
+			// With no "年" in intime, indexOf gives -1, so splitIndex is 0: the upper text is empty and
 			// the lower text is the whole string. "YYYY年MM月DD日" splits into "YYYY年" and "MM月DD日".
-			int sIndex = title.indexOf("年") + 1;
+			int splitIndex = title.indexOf("年") + 1;
 			
-			String t1 = title.substring(0, sIndex);
-			 
-			String t2 = title.substring(sIndex);
-			
-			viewHolder.leftUpText.setText(t1);
-			viewHolder.leftDownText.setText(t2);
+			viewHolder.leftUpText.setText(title.substring(0, splitIndex));
+			viewHolder.leftDownText.setText(title.substring(splitIndex));
 			
 			//正文内容
-			String content = bean.dealDesc;
-			viewHolder.stateDesc.setText(content);
+			viewHolder.stateDesc.setText(bean.dealDesc);
 			// The background is set in both branches because a recycled view may still carry the
 			// last-row background.
 			if(position==details.size()-1) {

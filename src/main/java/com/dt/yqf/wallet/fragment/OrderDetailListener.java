@@ -29,10 +29,9 @@ final class OrderDetailListener implements NetListener {
         String result = (String) entry.result;
         YQFLog.e("网络返回", result);
         ArrayList<MyOrderDetailBean> mapsList = new ArrayList();
-        String[] mKeys = new String[]{"ret_code", "ret_msg"};
         try {
             JSONObject resultObject = new JSONObject(result);
-            Map<String, String> returnMapModel = CheckUtil.jsonToMap(resultObject, mKeys);
+            Map<String, String> returnMapModel = CheckUtil.jsonToMap(resultObject, new String[]{"ret_code", "ret_msg"});
             // Only ret_code "0" fills the list. Other codes show ret_msg in a dialog on the
             // fragment's activity.
             if ("0".equals(returnMapModel.get("ret_code"))) {
@@ -50,7 +49,7 @@ final class OrderDetailListener implements NetListener {
                 this.fragment.adapter.setDetails(mapsList);
                 this.fragment.adapter.notifyDataSetChanged();
             } else {
-                GlobalUtil.alertDia(this.fragment.activity, "提示", (String) returnMapModel.get("ret_msg"));
+                GlobalUtil.alertDia(this.fragment.activity, "提示", returnMapModel.get("ret_msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -84,31 +84,31 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
         this(null, null, "");
     }
 
-    public ProductDetailFragment(ProductListActivity paramProductListActivity, ActionbarListItemListener paramActionbarListItemListener, String paramString)
+    public ProductDetailFragment(ProductListActivity activity, ActionbarListItemListener actionbarListener, String productType)
     {
-        this.activity = paramProductListActivity;
-        this.actionbarListener = paramActionbarListItemListener;
-        this.productType = paramString;
-        this.originalType = paramString;
+        this.activity = activity;
+        this.actionbarListener = actionbarListener;
+        this.productType = productType;
+        this.originalType = productType;
     }
 
     /**
      * "0" shows the up arrow. Any other value, null included, shows the selected down arrow, so a
      * first press on a column, which toggles to "1", shows the down arrow.
      */
-    private static void updateSortArrow(String paramString, ImageView paramImageView) {
-        if ("0".equals(paramString)) {
-            paramImageView.setBackgroundResource(R.drawable.product_detail_arrow_up);
+    private static void updateSortArrow(String sortFlag, ImageView arrowView) {
+        if ("0".equals(sortFlag)) {
+            arrowView.setBackgroundResource(R.drawable.product_detail_arrow_up);
             return;
         }
-        paramImageView.setBackgroundResource(R.drawable.product_detail_arrow_down_select);
+        arrowView.setBackgroundResource(R.drawable.product_detail_arrow_down_select);
     }
 
     // Flips a sort flag between "0" and "1".
-    static String toggleSort(String paramString) {
+    static String toggleSort(String sortFlag) {
         // Anything other than "0" maps to "0", so a stray value resets instead of sticking. A null
         // flag throws NullPointerException.
-        if (paramString.equals("0")) {
+        if (sortFlag.equals("0")) {
             return "1";
         }
         return "0";
@@ -124,37 +124,36 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
         {
             this.amountText.setText("默认排序");
             this.earningsText.setText("累计收益");
-            // Deadline and progress have no sort key in these modes, so their columns are hidden
-            // (8 is GONE). The else branch makes them visible again (0 is VISIBLE) for a later
+            // Deadline and progress have no sort key in these modes, so their columns are hidden.
+            // The else branch makes them visible again for a later
             // call with other types.
-            this.deadlineLayout.setVisibility(8);
+            this.deadlineLayout.setVisibility(View.GONE);
             this.commissionText.setText("返佣费率");
-            this.progressLayout.setVisibility(8);
+            this.progressLayout.setVisibility(View.GONE);
             return;
         }
         this.amountText.setText("金额");
         this.earningsText.setText("收益");
-        this.deadlineLayout.setVisibility(0);
+        this.deadlineLayout.setVisibility(View.VISIBLE);
         this.commissionText.setText("返佣");
-        this.progressLayout.setVisibility(0);
+        this.progressLayout.setVisibility(View.VISIBLE);
     }
 
     private void initFilterList()
     {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList tabNames = new ArrayList();
         // Types "1" and "2" list the five product categories and "4" the two favourite lists. Any
         // other type gets an empty filter list. getTabName must index by the same rule.
         if (("1".equals(this.productType)) || ("2".equals(this.productType)))
         {
-            for (int i1 = 0; i1 < this.productTypeNames.length; i1++)
-                localArrayList.add(this.productTypeNames[i1]);
+            for (int i = 0; i < this.productTypeNames.length; i++)
+                tabNames.add(this.productTypeNames[i]);
         }
         else if ("4".equals(this.productType)) {
-            for (int i2 = 0; i2 < this.favoriteTypeNames.length; i2++)
-                localArrayList.add(this.favoriteTypeNames[i2]);
+            for (int i = 0; i < this.favoriteTypeNames.length; i++)
+                tabNames.add(this.favoriteTypeNames[i]);
         }
-        FilterListAdapter localAdapter = new FilterListAdapter(this, localArrayList);
-        this.filterListView.setAdapter(localAdapter);
+        this.filterListView.setAdapter(new FilterListAdapter(this, tabNames));
     }
 
     /**
@@ -220,14 +219,14 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
     }
 
     /**
-     * paramInt indexes the list built by initFilterList: 0–1 for type "4", 0–4 otherwise. An index
+     * position indexes the list built by initFilterList: 0–1 for type "4", 0–4 otherwise. An index
      * out of range throws ArrayIndexOutOfBoundsException.
      */
-    public final String getTabName(int paramInt) {
+    public final String getTabName(int position) {
         if ("4".equals(this.productType)) {
-            return this.favoriteTypeNames[paramInt];
+            return this.favoriteTypeNames[position];
         }
-        return this.productTypeNames[paramInt];
+        return this.productTypeNames[position];
     }
 
     /**
@@ -263,8 +262,7 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
     public final void requestProductList(String productType, String value, String orderBy, String sort, String filterValue) {
         YQFLog.e("startSuperProductReq");
         this.httpController = new UmpHttpController(this.activity, null);
-        ProductListNetListener netListener = new ProductListNetListener(this, productType, value);
-        this.httpController.setNetListener(netListener);
+        this.httpController.setNetListener(new ProductListNetListener(this, productType, value));
         String reqFunAPI = "product.json;jsessionid=";
         String reqFunName;
         String[][] params;
@@ -300,9 +298,9 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
         ArrayList reqPairs = HttpDataReqUtil.getReqPairs(reqFunAPI, reqFunName, params);
         YQFLog.e("tester", "funCode==" + reqFunAPI + "   method=" + reqFunName + "  sort==" + sort + "  orderBy==" + orderBy);
         int length = params.length;
-        for (int i1 = 0; i1 < length; i1++)
+        for (int i = 0; i < length; i++)
         {
-            String[] str = params[i1];
+            String[] str = params[i];
             YQFLog.e("tester", "str==[0]" + str[0]);
             YQFLog.e("tester", "str==[1]" + str[1]);
         }
@@ -343,27 +341,27 @@ public final class ProductDetailFragment extends BaseInputFragment implements Vi
     }
 
     public final void showFilterBar() {
-        this.filterBarLayout.setVisibility(0);
+        this.filterBarLayout.setVisibility(View.VISIBLE);
     }
 
     public final void hideFilterBar() {
-        this.filterBarLayout.setVisibility(8);
+        this.filterBarLayout.setVisibility(View.GONE);
     }
 
     /**
      * Only VISIBLE counts as shown; INVISIBLE and GONE both report hidden.
      */
     public final boolean isFilterBarShown() {
-        return this.filterBarLayout.getVisibility() == 0;
+        return this.filterBarLayout.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
 
         // Clearing all arrows first leaves only the clicked column highlighted. An id not listed
         // below leaves every header cleared and sends no request.
         resetSortArrows();
-        switch (paramView.getId())
+        switch (v.getId())
         {
         default:
             break;

@@ -19,8 +19,8 @@ public final class PwdModifySuccessFragment extends BaseBottomButtonFragment {
     public PwdModifySuccessFragment() {
     }
 
-    public PwdModifySuccessFragment(int t) {
-        this.pageType = t;
+    public PwdModifySuccessFragment(int pageType) {
+        this.pageType = pageType;
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class PwdModifySuccessFragment extends BaseBottomButtonFragment {
             default:
                 break;
         }
-        // 8 is View.GONE, so the blank spacer takes no room on this page.
-        this.blankHeightView.setVisibility(8);
+        // The blank spacer takes no room on this page.
+        this.blankHeightView.setVisibility(View.GONE);
         return view;
     }
 

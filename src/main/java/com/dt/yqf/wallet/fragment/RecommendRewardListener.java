@@ -39,17 +39,16 @@ final class RecommendRewardListener implements NetListener {
         ArrayList<RecommendRewardBean> mapsList = new ArrayList<RecommendRewardBean>();
         try {
             JSONObject backOject = new JSONObject(result);
-            String[] ComNames1 = {"ret_code", "ret_msg"};
-            resultMap = CheckUtil.jsonToMap(backOject, ComNames1);
+            resultMap = CheckUtil.jsonToMap(backOject, new String[]{"ret_code", "ret_msg"});
             // This endpoint uses "0" as its success code. Any other code shows a toast and leaves
             // both lists unchanged.
             if ("0".equals(resultMap.get("ret_code"))) {
                 JSONArray projectlistArray = backOject.getJSONArray("reward_list");
                 // Eight keys are read per row, but only four go into the bean.
-                String[] ComNames = {"reward_amount", "reward_type", "account", "sub_account", "product_name", "order_amount", "order_id", "activity_name"};
+                String[] rowKeys = {"reward_amount", "reward_type", "account", "sub_account", "product_name", "order_amount", "order_id", "activity_name"};
                 RecommendRewardBean reward;
                 for (int i = 0; i < projectlistArray.length(); i++) {
-                    resultMap = CheckUtil.jsonToMap(projectlistArray.getJSONObject(i), ComNames);
+                    resultMap = CheckUtil.jsonToMap(projectlistArray.getJSONObject(i), rowKeys);
                     // Each field defaults to "" and is replaced only when the check below passes.
                     String sub_account = "";
                     String reward_amount = "";

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 final class SendMailListener implements NetListener {
     private AskForInfoFragment fragment = null;
 
-    SendMailListener(AskForInfoFragment rActivity) {
-        this.fragment = rActivity;
+    SendMailListener(AskForInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -31,10 +31,9 @@ final class SendMailListener implements NetListener {
             case 10:
                 String result = (String) entry.result;
                 YQFLog.e(result);
-                String[] mReturnKeys = new String[]{"ret_code", "ret_msg"};
                 Map<String, String> returnMapModel;
                 try {
-                    returnMapModel = CheckUtil.jsonToMap(new JSONObject(result), mReturnKeys);
+                    returnMapModel = CheckUtil.jsonToMap(new JSONObject(result), new String[]{"ret_code", "ret_msg"});
                 } catch (JSONException e) {
                     e.printStackTrace();
                     returnMapModel = null;
@@ -51,7 +50,7 @@ final class SendMailListener implements NetListener {
                     this.fragment.hostActivity.onUpClicked();
                     return;
                 }
-                Toast.makeText(this.fragment.getActivity(), (CharSequence) returnMapModel.get("ret_msg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.getActivity(), returnMapModel.get("ret_msg"), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;
