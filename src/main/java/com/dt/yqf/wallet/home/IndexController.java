@@ -159,7 +159,7 @@ public final class IndexController implements OnClickListener {
 
 	public final void refreshMessageIcon() {
 		if (null != leftBtn) {
-			if (MessageCache.allRead(this.activity)) {
+			if (MessageCache.hasUnread(this.activity)) {
 				YQFLog.e("更新按钮为有新消息");
 				leftBtn.setBackgroundResource(R.drawable.img_msg_new_normal);
 			} else {

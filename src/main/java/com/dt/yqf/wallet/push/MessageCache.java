@@ -34,7 +34,7 @@ public final class MessageCache implements Serializable {
             if (TextUtils.isEmpty(loginName)) {
                 _list = cache.list;
             } else { //如果已登录，则过滤出该用户的消息
-                _list = filterByAlter(cache.list);
+                _list = filterByLoginName(cache.list);
             }
         } else {
             YQFLog.i("获取缓存消息列表为空");
@@ -63,7 +63,7 @@ public final class MessageCache implements Serializable {
      * @param allList 所有的消息队列
      * @return 该用户登录名下的消息队列
      */
-    private static ArrayList filterByAlter(ArrayList allList) {
+    private static ArrayList filterByLoginName(ArrayList allList) {
         String loginName = null;
         if (allList != null) {
             ArrayList _list = new ArrayList();
@@ -146,7 +146,7 @@ public final class MessageCache implements Serializable {
     }
 
     // 缓存中存在未读消息时返回true
-    public static boolean allRead(Context ctx) {
+    public static boolean hasUnread(Context ctx) {
         ArrayList savedMessages = loadCache(ctx);
         if (savedMessages != null) {
             Iterator i = savedMessages.iterator();
