@@ -54,8 +54,8 @@ public final class GridItemAdapter extends BaseAdapter {
 		}
 		ImageView iconView = (ImageView) convertView
 				.findViewById(R.id.icon_iv);
-		// entry.id is used as a drawable resource id.
-		iconView.setImageResource(entry.id);
+		// entry.iconId is used as a drawable resource id.
+		iconView.setImageResource(entry.iconId);
 		TextView labelView = (TextView) convertView
 				.findViewById(R.id.text_tv);
 		labelView.setText(entry.label);

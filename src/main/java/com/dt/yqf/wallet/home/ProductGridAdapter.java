@@ -14,8 +14,8 @@ import com.dt.yqf.wallet.model.WalletEntry;
 import java.util.ArrayList;
 
 /**
- * Grid of product entries. Each cell shows entry.count as its background, entry.id as the logo and
- * entry.label as the text.
+ * Grid of product entries. Each cell shows entry.backgroundId as its background, entry.iconId as
+ * the logo and entry.label as the text.
  */
 final class ProductGridAdapter extends BaseAdapter {
     private Context context;
@@ -55,8 +55,8 @@ final class ProductGridAdapter extends BaseAdapter {
         LinearLayout product_bottom_type = (LinearLayout) convertView.findViewById(R.id.product_bottom_type);
         ImageView iv_product_logo = (ImageView) convertView.findViewById(R.id.iv_product_logo);
         TextView tv_product_desc = (TextView) convertView.findViewById(R.id.tv_product_desc);
-        product_bottom_type.setBackgroundResource(entry.count);
-        iv_product_logo.setBackgroundResource(entry.id);
+        product_bottom_type.setBackgroundResource(entry.backgroundId);
+        iv_product_logo.setBackgroundResource(entry.iconId);
         tv_product_desc.setText(entry.label);
         return convertView;
     }

@@ -1,27 +1,27 @@
 package com.dt.yqf.wallet.model;
 
 /**
- * Each public constructor sets either count or remark, never both; the other field keeps its
+ * Each public constructor sets either backgroundId or remark, never both; the other keeps its
  * default.
  */
 public final class WalletEntry {
-    public int id; //编号
+    public int iconId; //图标
     public String label; //名称
-    public int count; //数量
+    public int backgroundId; //背景
     public String remark; //说明文字
 
-    private WalletEntry(int _id, String _label) {
-        id = _id;
-        label = _label;
+    private WalletEntry(int iconId, String label) {
+        this.iconId = iconId;
+        this.label = label;
     }
 
-    public WalletEntry(int _id, String _label, int _count) {
-        this(_id, _label);
-        count = _count;
+    public WalletEntry(int iconId, String label, int backgroundId) {
+        this(iconId, label);
+        this.backgroundId = backgroundId;
     }
 
-    public WalletEntry(int _id, String _label, String remark) {
-        this(_id, _label);
+    public WalletEntry(int iconId, String label, String remark) {
+        this(iconId, label);
         this.remark = remark;
     }
 }
