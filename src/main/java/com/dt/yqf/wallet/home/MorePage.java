@@ -35,7 +35,7 @@ public final class MorePage extends WalletPage implements
 
 	private ListView moreList;
 	private MoreMenuAdapter moreAdapter;
-	FragmentActivity activity2;
+	FragmentActivity fragmentActivity;
 
 	// 显示下载进度对话框
 	ProgressDialog progressDialog;
@@ -45,7 +45,7 @@ public final class MorePage extends WalletPage implements
 
 	public MorePage(FragmentActivity activity) {
 		super(activity);
-		this.activity2 = activity;
+		this.fragmentActivity = activity;
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public final class MorePage extends WalletPage implements
 							"other.json;jsessionid=", "update",//
 							new String[][] {//
 							new String[] { "type", "1" },//
-									new String[] { "version", AppVersionUtil.getVersionCode(activity2) } }), false);
+									new String[] { "version", AppVersionUtil.getVersionCode(fragmentActivity) } }), false);
 			break;
 		case 1:
 			if (UserManager.getInstantce().isLogin()) {

@@ -64,7 +64,7 @@ final class UpdateCheckCallback implements NetListener {
 					if ("1".equals(params.get("is_need_update"))) {
 						owner.showUpdateDialog(params);
 					} else {
-						Toast.makeText(owner.activity2,"当前客户端已是最新版本，无需更新。", Toast.LENGTH_SHORT).show();
+						Toast.makeText(owner.fragmentActivity,"当前客户端已是最新版本，无需更新。", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					this.owner.showMessageDialog("提示", "检查更新失败，请稍后重试。");
