@@ -23,11 +23,9 @@ final class UpdateCheckCallback implements NetListener {
 	}
 
 	@Override
-	public final void onRequestFailure(HttpManager.QueuedRequest obj) {
+	public final void onRequestFailure(HttpManager.QueuedRequest request) {
 
-		final HttpManager.QueuedRequest requestObj = obj;
-
-		switch (requestObj.requestId) {
+		switch (request.requestId) {
 		case 0:
 			String msg = "初始化失败，请重试";
 			if (!GlobalUtil.isNetAvailable(this.owner.activity)) {
@@ -41,13 +39,11 @@ final class UpdateCheckCallback implements NetListener {
 	}
 
 	@Override
-	public final void onRequestSuccess(HttpManager.QueuedRequest obj) {
+	public final void onRequestSuccess(HttpManager.QueuedRequest request) {
 
-		final HttpManager.QueuedRequest r = obj;
-
-		switch (r.requestId) {
+		switch (request.requestId) {
 		case 0:
-			String jsonStr = (String) r.result;
+			String jsonStr = (String) request.result;
 			YQFLog.e(jsonStr);
 			// 升级
 			Map params = null;
@@ -73,7 +69,7 @@ final class UpdateCheckCallback implements NetListener {
 
 				String msg = "";
 				try {
-					msg = HttpDataRecUtil.getRetCode(r.result.toString(),
+					msg = HttpDataRecUtil.getRetCode(request.result.toString(),
 							"retMsg");
 				} catch (Exception ex) {
 					this.owner.showMessageDialog("提示", "检查更新失败，请稍后重试。");
