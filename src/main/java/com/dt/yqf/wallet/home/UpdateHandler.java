@@ -3,6 +3,7 @@ package com.dt.yqf.wallet.home;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dt.yqf.data.UmpConstants;
 import com.dt.yqf.util.GlobalUtil;
 
 final class UpdateHandler extends Handler {
@@ -16,7 +17,7 @@ final class UpdateHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0:
+		case UmpConstants.FILE_DOWNLOAD_FAILED:
 			if (owner.progressDialog != null) {
 				owner.progressDialog.cancel();
 			}
@@ -24,7 +25,7 @@ final class UpdateHandler extends Handler {
 			GlobalUtil.showToast(this.owner.activity, "网络错误下载失败");
 
 			break;
-		case 1:
+		case UmpConstants.FILE_DOWNLOAD_SUCCESSED:
 			if (owner.progressDialog != null) {
 				owner.progressDialog.cancel();
 			}
