@@ -202,8 +202,7 @@ public final class IndexController implements OnClickListener {
 		// 突出显示对应的tab，高亮显示
 		highlightTab(id);
 
-		final int index = id;
-		switch (index) {
+		switch (id) {
 		case 0:
 			resetTitle();
 			indexTab.setBackgroundResource(R.drawable.index_bottom_baokuan_selected);
@@ -249,8 +248,7 @@ public final class IndexController implements OnClickListener {
 
 	// 监听标题栏按钮和底部标签页的点击事件
 	@Override
-	public final void onClick(View view) {
-		final View v = view;
+	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.left_btn:
 			MessageCenterActivity.startMessageCenterActivity(activity);
