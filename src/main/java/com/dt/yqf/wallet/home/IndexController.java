@@ -30,7 +30,7 @@ public final class IndexController implements OnClickListener {
 	IndexActivity activity;
 	private TextView titleView;
 	private ImageView leftBtn;
-	private View rightBtn1, rightBtn2;
+	private View callBtn, helpBtn;
 	private ViewPager viewPager;
 	/* 容器 */
 	List pages;
@@ -127,12 +127,12 @@ public final class IndexController implements OnClickListener {
 		View customView = activity.getLayoutInflater().inflate(
 				R.layout.plugin_umpaywallet_activity_index_actionbar, null);
 		titleView = (TextView) customView.findViewById(R.id.tv_index_title);
-		rightBtn1 = (ImageView) customView.findViewById(R.id.right_btn_1);
-		rightBtn2 = (ImageView) customView.findViewById(R.id.right_btn_2);
+		callBtn = (ImageView) customView.findViewById(R.id.right_btn_1);
+		helpBtn = (ImageView) customView.findViewById(R.id.right_btn_2);
 		leftBtn = (ImageView) customView.findViewById(R.id.left_btn);
 		leftBtn.setOnClickListener(this);
-		rightBtn1.setOnClickListener(this);
-		rightBtn2.setOnClickListener(this);
+		callBtn.setOnClickListener(this);
+		helpBtn.setOnClickListener(this);
 		actionBar.setCustomView(customView, new ActionBar.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
@@ -221,8 +221,8 @@ public final class IndexController implements OnClickListener {
 		case 2:
 			setupActionBar();
 			leftBtn.setVisibility(View.GONE);
-			rightBtn1.setVisibility(View.GONE);
-			rightBtn2.setVisibility(View.GONE);
+			callBtn.setVisibility(View.GONE);
+			helpBtn.setVisibility(View.GONE);
 			titleView.setText("个人中心");
 			myTab.setBackgroundResource(R.drawable.index_bottom_wo_selected);
 			((TextView) tabTitles.get(2)).setText("我");
@@ -231,7 +231,7 @@ public final class IndexController implements OnClickListener {
 		case 3:
 			setupActionBar();
 			leftBtn.setVisibility(View.GONE);
-			rightBtn2.setVisibility(View.GONE);
+			helpBtn.setVisibility(View.GONE);
 			titleView.setText("更多");
 			moreTab.setBackgroundResource(R.drawable.index_bottom_more_selected);
 			((TextView) tabTitles.get(3)).setText("更多");
