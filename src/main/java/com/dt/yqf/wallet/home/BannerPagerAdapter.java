@@ -33,10 +33,10 @@ final class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(View container, int i) {
+    public final Object instantiateItem(View container, int position) {
         // Maps the absolute index to a banner, e.g. 302 % 3 = 2 gives the third image. One shared
         // view serves every index with that remainder.
-        int realPosition = i % ProductBannerView.getBannerCount(owner);
+        int realPosition = position % ProductBannerView.getBannerCount(owner);
         ImageView iv = (ImageView) owner.banners.get(realPosition);
 
         switch (realPosition) {
@@ -79,8 +79,8 @@ final class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1) {
+    public final boolean isViewFromObject(View view, Object object) {
         // The returned object is the view itself, so an identity check is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 }

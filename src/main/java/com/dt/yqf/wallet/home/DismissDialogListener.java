@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 final class DismissDialogListener implements DialogInterface.OnClickListener {
 	
 	@Override
-	public final void onClick(final DialogInterface dialog, final int paramInt) {
+	public final void onClick(final DialogInterface dialog, final int which) {
 		dialog.dismiss();
 	}
 }

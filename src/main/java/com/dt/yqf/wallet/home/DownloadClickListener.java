@@ -19,8 +19,8 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final DialogInterface paramDialogInterface, //
-			final int paramInt) {
+	public final void onClick(final DialogInterface dialog, //
+			final int which) {
 		owner.progressDialog = GlobalUtil.showProgress(owner.activity, "正在下载...",
 				false);
 		String path = owner.apkDirPath + "/temp.apk";

@@ -16,12 +16,12 @@ final class IndexPagerAdapter extends PagerAdapter {
 	 * 重写适配器的方法。实例化某个页面
 	 */
 	@Override
-	public final Object instantiateItem(final View paramView, final int paramInt) {
-		final WalletPage pageView = (WalletPage)this.indexcontroller.pages.get(paramInt
+	public final Object instantiateItem(final View container, final int position) {
+		final WalletPage pageView = (WalletPage)this.indexcontroller.pages.get(position
 				% this.indexcontroller.pages.size());
 		final View page = pageView.getView();
 		if (page.getParent() == null) {
-			((ViewPager) paramView).addView(page);
+			((ViewPager) container).addView(page);
 		}
 		return page;
 	}
@@ -37,10 +37,10 @@ final class IndexPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final void destroyItem(final View paramView, final int paramInt, final Object obj) {
-		final View page = ((WalletPage) this.indexcontroller.pages.get(paramInt
+	public final void destroyItem(final View container, final int position, final Object obj) {
+		final View page = ((WalletPage) this.indexcontroller.pages.get(position
 				% this.indexcontroller.pages.size())).getView();
-		((ViewPager) paramView).removeView(page);
+		((ViewPager) container).removeView(page);
 	}
 
 }

@@ -38,17 +38,17 @@ public final class MoreMenuAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int id) {
-		return this.items.get(id);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int id) {
+	public final long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public final View getView(final int id, View view, ViewGroup vg) {
+	public final View getView(final int position, View view, ViewGroup parent) {
 		MenuItemHolder holderItem = null;
 		//复用已有的view
 		if (null == view) {
@@ -61,7 +61,7 @@ public final class MoreMenuAdapter extends BaseAdapter {
 		} else {
 			holderItem = (MenuItemHolder) view.getTag();
 		}
-		String txt = (String) this.items.get(id);
+		String txt = (String) this.items.get(position);
 		CharSequence labelText = txt;
 		//如果没到4个字
 		if (txt.length() < 4) {
@@ -69,7 +69,7 @@ public final class MoreMenuAdapter extends BaseAdapter {
 		}
 		holderItem.label.setText(labelText);
 		//设置图像
-		holderItem.icon.setImageResource(menuIcons[id]);
+		holderItem.icon.setImageResource(menuIcons[position]);
 		return view;
 	}
 

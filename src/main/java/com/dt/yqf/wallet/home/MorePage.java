@@ -95,9 +95,9 @@ public final class MorePage extends WalletPage implements
 	}
 
 	@Override
-	public final void onItemClick(final AdapterView<?> paramAdapterView,
-			final View paramView, final int paramInt, final long paramLong) {
-		switch (paramInt) {
+	public final void onItemClick(final AdapterView<?> parent,
+			final View view, final int position, final long id) {
+		switch (position) {
 		case 0:
 			new UmpHttpController(activity, new UpdateCheckCallback(this)).httpRequest(0,
 			HttpDataReqUtil.getReqPairs(//

@@ -6,7 +6,7 @@ final class NegativeDismissListener implements
 		DialogInterface.OnClickListener {
 
 	@Override
-	public final void onClick(final DialogInterface dialog, final int paramInt) {
+	public final void onClick(final DialogInterface dialog, final int which) {
 		dialog.dismiss();
 	}
 

@@ -15,7 +15,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrolled(final int id, final float offset, final int arg1) {
+	public final void onPageScrolled(final int position, final float offset, final int offsetPixels) {
 	}
 
 	@Override
