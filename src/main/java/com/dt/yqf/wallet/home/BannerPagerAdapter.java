@@ -15,12 +15,8 @@ import com.dt.yqf.util.YQFLog;
 final class BannerPagerAdapter extends PagerAdapter {
     private ProductBannerView owner;
 
-    private BannerPagerAdapter(ProductBannerView owner) {
+    BannerPagerAdapter(ProductBannerView owner) {
         this.owner = owner;
-    }
-
-    BannerPagerAdapter(ProductBannerView owner, byte unused) {
-        this(owner);
     }
 
     /**
@@ -74,8 +70,7 @@ final class BannerPagerAdapter extends PagerAdapter {
     public final void destroyItem(View container, int position, Object object) {
         // Detaches the shared view for this remainder; it stays in banners for reuse.
         View view = (View) owner.banners.get(position % ProductBannerView.getBannerCount(owner));
-        ViewPager pViewPager = ((ViewPager) container);
-        pViewPager.removeView(view);
+        ((ViewPager) container).removeView(view);
     }
 
     @Override

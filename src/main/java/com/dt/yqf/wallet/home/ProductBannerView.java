@@ -174,7 +174,7 @@ public final class ProductBannerView extends WalletPage implements View.OnClickL
         bannerCount = banners.size();
         YQFLog.i("viewCounter = " + bannerCount);
 
-        pagerAdapter = new BannerPagerAdapter(this, (byte) 0);
+        pagerAdapter = new BannerPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new BannerPageChangeListener(this));
         viewPager.setOnSingleTouchListener(new BannerItemsHolder(this));
