@@ -59,7 +59,7 @@ public final class UserManagerAdapter extends BaseAdapter {
 					.findViewById(R.id.usermanager_item_icon);
 			holder.title = (TextView) convertView
 					.findViewById(R.id.usermanager_item_text);
-			holder.downBlank = (View) convertView.findViewById(R.id.down_blank);
+			holder.downBlank = convertView.findViewById(R.id.down_blank);
 			holder.divider = (ImageView) convertView
 					.findViewById(R.id.down_divider);
 			convertView.setTag(holder);
