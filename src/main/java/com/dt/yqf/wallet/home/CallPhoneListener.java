@@ -21,7 +21,7 @@ final class CallPhoneListener implements OnClickListener {
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		dialog.cancel();
-		String number = new String("400-555-0100");
+		String number = "400-555-0100";
 		number = number.replace("-", "");
 		number = number.trim();
 		Intent intent = new Intent(Intent.ACTION_CALL,

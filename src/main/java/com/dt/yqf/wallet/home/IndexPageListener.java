@@ -65,8 +65,7 @@ final class IndexPageListener implements SessionTimeoutListener {
 						"min_amount", "product_tag_ids", "product_first_tag_id" };
 				// Each product object becomes a map keyed by the names above.
 				for(int i = 0;i<array.length();i++) {
-					JSONObject object2 = array.getJSONObject(i);
-					map = CheckUtil.jsonToMap(object2,names);
+					map = CheckUtil.jsonToMap(array.getJSONObject(i),names);
 					alist.add(map);
 				}
 				YQFLog.e("查询产品列表："+alist.size()+"-->"+alist.toString());
