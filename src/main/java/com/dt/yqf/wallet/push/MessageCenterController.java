@@ -56,8 +56,8 @@ public class MessageCenterController {
         messages = MessageCache.loadCache(activity);
 
         if (messages != null) {
-            ArrayList s1 = new ArrayList();
-            ArrayList s2 = new ArrayList();
+            ArrayList announcements = new ArrayList();
+            ArrayList myMessages = new ArrayList();
             // loginName is dereferenced below, so a type "1" message needs a non-null login name
             // here.
             String loginName = UserManager.getInstantce().getLoginName();
@@ -67,23 +67,23 @@ public class MessageCenterController {
                 // Messages with any other msgType appear in neither list.
                 if ("0".equals(m.getMsgType())) {
                     // 是公告
-                    s1.add(m);
+                    announcements.add(m);
                 } else if ("1".equals(m.getMsgType())) {
                     // 是我的消息
                     if (loginName.equals(m.getUsername())) {
                         // 当前用户的消息
-                        s2.add(m);
+                        myMessages.add(m);
                     }
                 }
 
             }
 
             // 分为两个list
-            announcementAdapter = new MessageAdapter(s1, activity, imageFetcher);
+            announcementAdapter = new MessageAdapter(announcements, activity, imageFetcher);
             announcementListView.setAdapter(announcementAdapter);
             announcementListView.setOnItemClickListener(new AnnouncementClickListener(this,
                     targetClass));
-            myMessageAdapter = new MessageAdapter(s2, activity, imageFetcher);
+            myMessageAdapter = new MessageAdapter(myMessages, activity, imageFetcher);
             myMessageListView.setAdapter(myMessageAdapter);
             myMessageListView.setOnItemClickListener(new MyMessageClickListener(this, targetClass));
         } else {
