@@ -1,6 +1,7 @@
 package com.dt.yqf.wallet.push;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 
@@ -48,8 +49,8 @@ public class MessageCenterController {
         myMessageListView = (ListView) activity.findViewById(R.id.lv_messageCenter_my_msg);
         //当Android版本不低于9时，先设置透明背景色
         if (Utils.hasGingerbread()) {
-            announcementListView.setOverscrollFooter(new ColorDrawable(0x00000000));
-            myMessageListView.setOverscrollFooter(new ColorDrawable(0x00000000));
+            announcementListView.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
+            myMessageListView.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
         }
 
         //加载消息
