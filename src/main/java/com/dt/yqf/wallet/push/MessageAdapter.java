@@ -108,9 +108,9 @@ public final class MessageAdapter extends BaseAdapter {
         } else {
             final Resources resources = context.getResources();
             viewHolder.timeView.setTextColor(resources.getColor(R.color.union_text_more));
-            final int colorResId = resources.getColor(R.color.black);
-            viewHolder.titleView.setTextColor(colorResId);
-            viewHolder.desView.setTextColor(colorResId);
+            final int black = resources.getColor(R.color.black);
+            viewHolder.titleView.setTextColor(black);
+            viewHolder.desView.setTextColor(black);
         }
 
         return convertView;
