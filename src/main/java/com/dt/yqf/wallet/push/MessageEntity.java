@@ -25,7 +25,7 @@ public final class MessageEntity implements Serializable {
     boolean readed = false; //消息是否已读
     private String username; //该条消息所属的username
 
-    public static MessageEntity parse(String input, String alter1) {
+    public static MessageEntity parse(String input, String alter) {
         MessageEntity m = null;
         // The login name is captured when the message arrives. MessageCenterController later shows
         // type "1" messages only to this user.
@@ -44,7 +44,7 @@ public final class MessageEntity implements Serializable {
             // 自动生成消息ID, 不用接收的
             String msgID = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
             // 如果是已登录用户接收消息的话，需要保存用户名
-            m.alter = alter1; // 保存别名
+            m.alter = alter; // 保存别名
             // 编辑新数据
             m.content = content;
             m.imgUrl = imgUrl;
