@@ -19,12 +19,10 @@ final class MessageTimeComparator implements Comparator {
         long time1;
         long time2;
         try {
-            String str1 = m1.getDate();
             // Dates are compared as numbers taken from each date string by
             // GlobalUtil.getNumberFromStr.
-            time1 = Long.parseLong(GlobalUtil.getNumberFromStr(str1));
-            String str2 = m2.getDate();
-            time2 = Long.parseLong(GlobalUtil.getNumberFromStr(str2));
+            time1 = Long.parseLong(GlobalUtil.getNumberFromStr(m1.getDate()));
+            time2 = Long.parseLong(GlobalUtil.getNumberFromStr(m2.getDate()));
             if (time1 - time2 > 0) {
                 retVal = 1;
             } else if (time1 - time2 < 0) {
