@@ -42,7 +42,7 @@ public final class MessageEntity implements Serializable {
             String content = jsonObj.optString("content");
             String date = jsonObj.optString("date");
             // 自动生成消息ID, 不用接收的
-            String msgID = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
+            String msgID = String.valueOf(System.currentTimeMillis());
             // 如果是已登录用户接收消息的话，需要保存用户名
             m.alter = alter; // 保存别名
             // 编辑新数据
