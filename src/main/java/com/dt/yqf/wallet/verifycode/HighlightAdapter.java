@@ -47,12 +47,12 @@ public final class HighlightAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int arg0) {
-        return items.get(arg0);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int arg0) {
+    public final long getItemId(int position) {
         // Every row reports id 0, so row ids cannot tell rows apart.
         return 0;
     }
@@ -62,7 +62,7 @@ public final class HighlightAdapter extends BaseAdapter {
      * recycled rows look the same as new ones.
      */
     @Override
-    public final View getView(int position, View view, ViewGroup arg2) {
+    public final View getView(int position, View view, ViewGroup parent) {
         ItemViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.listview_item_find_pwd, null);

@@ -20,8 +20,8 @@ public final class ItemClickForwarder implements AdapterView.OnItemClickListener
      * callback must be non-null.
      */
     @Override
-    public final void onItemClick(AdapterView arg0, View arg1, int position, long id) {
-        callback.onItemSelected(arg0, arg1, position, id);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        callback.onItemSelected(adapterView, view, position, id);
     }
 
 }

@@ -62,7 +62,7 @@ public final class PwdTypeAdapter extends BaseAdapter {
      * A recycled view must carry an ItemViewHolder tag, as views inflated here do.
      */
     @Override
-    public final View getView(int position, View view, ViewGroup arg2) {
+    public final View getView(int position, View view, ViewGroup parent) {
         ItemViewHolder viewHolder;
         if (view == null) {
             // The row is inflated with a null parent, so the layout params of the layout's root

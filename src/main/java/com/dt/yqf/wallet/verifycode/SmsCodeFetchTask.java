@@ -29,7 +29,7 @@ final class SmsCodeFetchTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
+    protected Object doInBackground(Object... params) {
         // 判断activity是否为空
         if (activity == null || activity.isFinishing()) {
             return null;

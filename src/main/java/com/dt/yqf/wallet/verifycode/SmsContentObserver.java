@@ -12,13 +12,13 @@ final class SmsContentObserver extends ContentObserver {
     private final Handler handler;
 
     /**
-     * inHandler sets the thread onChange runs on. handler2 receives one empty message for each
+     * inHandler sets the thread onChange runs on. target receives one empty message for each
      * change.
      */
-    SmsContentObserver(Handler inHandler, Handler handler2) {
+    SmsContentObserver(Handler inHandler, Handler target) {
         super(inHandler);
 
-        this.handler = handler2;
+        this.handler = target;
     }
 
     @Override
