@@ -1,7 +1,7 @@
 package com.dt.yqf.wallet.home;
 
 /**
- * Declares no members and is not referenced by the classes shown.
+ * Declares no members. IndexController creates one and keeps no reference to it.
  */
 final class PageStub {
 }
