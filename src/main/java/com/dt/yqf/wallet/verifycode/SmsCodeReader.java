@@ -45,7 +45,7 @@ public final class SmsCodeReader {
     /**
      * 已处理过的短信接收时间
      */
-    private ArrayList smsList = new ArrayList();
+    private ArrayList seenSmsDates = new ArrayList();
 
     /**
      * 游标对象
@@ -181,12 +181,12 @@ public final class SmsCodeReader {
                         }
                         //过滤号码通过，则判断列表是否包含，没有包含则添加
                         if (isNumberType) {
-                            // smsList lives as long as the singleton, so a message is returned
+                            // seenSmsDates lives as long as the singleton, so a message is returned
                             // once only, even across later startListening calls.
-                            if (!smsList.contains(dateString)) {
+                            if (!seenSmsDates.contains(dateString)) {
                                 SmsMessage sms = new SmsMessage(date, smsbody);
                                 YQFLog.i("获取到" + phoneNumber + "的信息");
-                                smsList.add(dateString);
+                                seenSmsDates.add(dateString);
                                 messages.add(sms);
                             }
                         }
