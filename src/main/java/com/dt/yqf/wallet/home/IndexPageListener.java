@@ -49,7 +49,7 @@ final class IndexPageListener implements SessionTimeoutListener {
 		String result = (String)request.result;
 		YQFLog.e("网络返回",result);
 		JSONObject object;
-		ArrayList<Map<String,Object>> alist = new ArrayList<Map<String,Object>>();
+		ArrayList<Map<String,Object>> products = new ArrayList<Map<String,Object>>();
 		Map<String, Object> map;
 		try {
 			object = new JSONObject(result);
@@ -66,13 +66,13 @@ final class IndexPageListener implements SessionTimeoutListener {
 				// Each product object becomes a map keyed by the names above.
 				for(int i = 0;i<array.length();i++) {
 					map = CheckUtil.jsonToMap(array.getJSONObject(i),names);
-					alist.add(map);
+					products.add(map);
 				}
-				YQFLog.e("查询产品列表："+alist.size()+"-->"+alist.toString());
+				YQFLog.e("查询产品列表："+products.size()+"-->"+products.toString());
 				// Only the first product is shown. An empty list hides the query button.
-				if (alist.size() > 0) {
+				if (products.size() > 0) {
 					this.page.product = new PDetailBean();
-					this.page.product.fillFromMap(alist.get(0));
+					this.page.product.fillFromMap(products.get(0));
 					this.page.nameView.setText(page.product.productName);
 					int index = -1;
 					String advantage = "";
