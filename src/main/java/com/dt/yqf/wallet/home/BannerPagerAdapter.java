@@ -15,12 +15,8 @@ import com.dt.yqf.util.YQFLog;
 final class BannerPagerAdapter extends PagerAdapter {
     private ProductBannerView owner;
 
-    private BannerPagerAdapter(ProductBannerView owner) {
+    BannerPagerAdapter(ProductBannerView owner) {
         this.owner = owner;
-    }
-
-    BannerPagerAdapter(ProductBannerView owner, byte unused) {
-        this(owner);
     }
 
     /**
@@ -33,10 +29,10 @@ final class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(View container, int i) {
+    public final Object instantiateItem(View container, int position) {
         // Maps the absolute index to a banner, e.g. 302 % 3 = 2 gives the third image. One shared
         // view serves every index with that remainder.
-        int realPosition = i % ProductBannerView.getBannerCount(owner);
+        int realPosition = position % ProductBannerView.getBannerCount(owner);
         ImageView iv = (ImageView) owner.banners.get(realPosition);
 
         switch (realPosition) {
@@ -74,13 +70,12 @@ final class BannerPagerAdapter extends PagerAdapter {
     public final void destroyItem(View container, int position, Object object) {
         // Detaches the shared view for this remainder; it stays in banners for reuse.
         View view = (View) owner.banners.get(position % ProductBannerView.getBannerCount(owner));
-        ViewPager pViewPager = ((ViewPager) container);
-        pViewPager.removeView(view);
+        ((ViewPager) container).removeView(view);
     }
 
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1) {
+    public final boolean isViewFromObject(View view, Object object) {
         // The returned object is the view itself, so an identity check is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 }

@@ -49,7 +49,7 @@ final class IndexPageListener implements SessionTimeoutListener {
 		String result = (String)request.result;
 		YQFLog.e("网络返回",result);
 		JSONObject object;
-		ArrayList<Map<String,Object>> alist = new ArrayList<Map<String,Object>>();
+		ArrayList<Map<String,Object>> products = new ArrayList<Map<String,Object>>();
 		Map<String, Object> map;
 		try {
 			object = new JSONObject(result);
@@ -65,15 +65,14 @@ final class IndexPageListener implements SessionTimeoutListener {
 						"min_amount", "product_tag_ids", "product_first_tag_id" };
 				// Each product object becomes a map keyed by the names above.
 				for(int i = 0;i<array.length();i++) {
-					JSONObject object2 = array.getJSONObject(i);
-					map = CheckUtil.jsonToMap(object2,names);
-					alist.add(map);
+					map = CheckUtil.jsonToMap(array.getJSONObject(i),names);
+					products.add(map);
 				}
-				YQFLog.e("查询产品列表："+alist.size()+"-->"+alist.toString());
+				YQFLog.e("查询产品列表："+products.size()+"-->"+products.toString());
 				// Only the first product is shown. An empty list hides the query button.
-				if (alist.size() > 0) {
+				if (products.size() > 0) {
 					this.page.product = new PDetailBean();
-					this.page.product.fillFromMap(alist.get(0));
+					this.page.product.fillFromMap(products.get(0));
 					this.page.nameView.setText(page.product.productName);
 					int index = -1;
 					String advantage = "";

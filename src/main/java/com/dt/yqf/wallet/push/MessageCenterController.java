@@ -1,6 +1,7 @@
 package com.dt.yqf.wallet.push;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 
@@ -48,16 +49,16 @@ public class MessageCenterController {
         myMessageListView = (ListView) activity.findViewById(R.id.lv_messageCenter_my_msg);
         //当Android版本不低于9时，先设置透明背景色
         if (Utils.hasGingerbread()) {
-            announcementListView.setOverscrollFooter(new ColorDrawable(0x00000000));
-            myMessageListView.setOverscrollFooter(new ColorDrawable(0x00000000));
+            announcementListView.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
+            myMessageListView.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
         }
 
         //加载消息
         messages = MessageCache.loadCache(activity);
 
         if (messages != null) {
-            ArrayList s1 = new ArrayList();
-            ArrayList s2 = new ArrayList();
+            ArrayList announcements = new ArrayList();
+            ArrayList myMessages = new ArrayList();
             // loginName is dereferenced below, so a type "1" message needs a non-null login name
             // here.
             String loginName = UserManager.getInstantce().getLoginName();
@@ -67,23 +68,23 @@ public class MessageCenterController {
                 // Messages with any other msgType appear in neither list.
                 if ("0".equals(m.getMsgType())) {
                     // 是公告
-                    s1.add(m);
+                    announcements.add(m);
                 } else if ("1".equals(m.getMsgType())) {
                     // 是我的消息
                     if (loginName.equals(m.getUsername())) {
                         // 当前用户的消息
-                        s2.add(m);
+                        myMessages.add(m);
                     }
                 }
 
             }
 
             // 分为两个list
-            announcementAdapter = new MessageAdapter(s1, activity, imageFetcher);
+            announcementAdapter = new MessageAdapter(announcements, activity, imageFetcher);
             announcementListView.setAdapter(announcementAdapter);
             announcementListView.setOnItemClickListener(new AnnouncementClickListener(this,
                     targetClass));
-            myMessageAdapter = new MessageAdapter(s2, activity, imageFetcher);
+            myMessageAdapter = new MessageAdapter(myMessages, activity, imageFetcher);
             myMessageListView.setAdapter(myMessageAdapter);
             myMessageListView.setOnItemClickListener(new MyMessageClickListener(this, targetClass));
         } else {
