@@ -259,7 +259,7 @@ public static class QueuedRequest {
             }
             YQFLog.e("请求参数end ---> ");
             HttpRequestBase request = null;
-            if (r.requestType == 1) {
+            if (r.requestType == QueuedRequest.requestTypeText) {
                 Log.e("NetDebug", "r.url==" + r.url);
                 HttpPost postRequest = new HttpPost(r.url);
                 try {
@@ -279,7 +279,7 @@ public static class QueuedRequest {
 
             // Only POSTs use this worker's cookie store. Cookies set by one POST reach later POSTs on
             // the same worker, but not on other workers.
-            if (!failed && (r.requestType == 1)) {
+            if (!failed && (r.requestType == QueuedRequest.requestTypeText)) {
                 try {
                     StringBuffer sb = new StringBuffer();
                     List<Cookie> reqCookieList = downloader.cookieStore.getCookies();
@@ -330,7 +330,7 @@ public static class QueuedRequest {
                 } catch (IOException e) {
                     failed = true;
                 }
-            } else if (!failed && (r.requestType == 3)) {
+            } else if (!failed && (r.requestType == QueuedRequest.requestTypeImage)) {
                 try {
                     HttpResponse response = downloader.client.execute(request);
                     if (response == null) {
@@ -373,7 +373,7 @@ public static class QueuedRequest {
                 } catch (IOException e) {
                     failed = true;
                 }
-            } else if (!failed && (r.requestType == 2)) {
+            } else if (!failed && (r.requestType == QueuedRequest.requestTypeText_Get)) {
                 try {
                     HttpResponse response = downloader.client.execute(request);
                     HttpEntity entity = response.getEntity();

@@ -155,7 +155,7 @@ public class UmpHttpController {
 		String url = UrlConstants.getPayUrl() + funCode;
 
 		HttpManager.QueuedRequest request = new HttpManager.QueuedRequest(this.httpManager);
-		request.requestType = 1;
+		request.requestType = HttpManager.QueuedRequest.requestTypeText;
 		request.requestId = requestId;
 		request.url = url;
 		request.nameValuePairs = nameValuePairs;
