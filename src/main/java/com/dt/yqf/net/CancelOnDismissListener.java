@@ -6,9 +6,9 @@ final class CancelOnDismissListener implements DialogInterface.OnDismissListener
 	private UmpHttpController controller;
 	private final int requestId;
 
-	CancelOnDismissListener(UmpHttpController controller, int requestId2) {
+	CancelOnDismissListener(UmpHttpController controller, int requestId) {
 		this.controller = controller;
-		this.requestId = requestId2;
+		this.requestId = requestId;
 	}
 
 	@Override

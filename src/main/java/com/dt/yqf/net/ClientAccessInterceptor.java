@@ -7,16 +7,16 @@ import org.apache.http.protocol.HttpContext;
 final class ClientAccessInterceptor implements HttpRequestInterceptor {
 	private AppHttpClient client;
 
-	private ClientAccessInterceptor(AppHttpClient client2) {
-		this.client = client2;
+	private ClientAccessInterceptor(AppHttpClient client) {
+		this.client = client;
 	}
 
 	/**
 	 * The byte is ignored. It only gives a package-visible constructor separate from the private
 	 * one.
 	 */
-	ClientAccessInterceptor(AppHttpClient client2, byte b) {
-		this(client2);
+	ClientAccessInterceptor(AppHttpClient client, byte b) {
+		this(client);
 	}
 
 	@Override

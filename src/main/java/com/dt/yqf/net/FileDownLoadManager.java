@@ -126,11 +126,11 @@ public class FileDownLoadManager extends AsyncTask<String, Integer, Boolean> {
                     if (fileStream == null) {
                         fileStream = new FileInputStream(file);
                     }
-                    int a = fileStream.available();
+                    int bytesOnDisk = fileStream.available();
                     // For example, 2048 readable bytes of an 8192-byte length gives 2048 * 100 /
                     // 8192 = 25. With no length known (-1), the percent stays 0.
-                    int p = contentLength > 0 ? (int) (a * 100L / contentLength) : 0;
-                    publishProgress(p);
+                    int percent = contentLength > 0 ? (int) (bytesOnDisk * 100L / contentLength) : 0;
+                    publishProgress(percent);
                 }
             }
             return true;

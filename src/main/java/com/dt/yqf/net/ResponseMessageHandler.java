@@ -8,8 +8,8 @@ import com.dt.yqf.util.YQFLog;
 final class ResponseMessageHandler extends Handler {
 	private UmpHttpController controller;
 
-	ResponseMessageHandler(UmpHttpController controller2) {
-		this.controller = controller2;
+	ResponseMessageHandler(UmpHttpController controller) {
+		this.controller = controller;
 	}
 
 	@Override

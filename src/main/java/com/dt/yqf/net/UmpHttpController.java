@@ -39,8 +39,8 @@ public class UmpHttpController {
 	 * Sets only the activity. httpRequest needs httpManager and requestStates, and only the
 	 * two-argument constructor creates them.
 	 */
-	public UmpHttpController(Activity ump) {
-		this.activity = ump;
+	public UmpHttpController(Activity activity) {
+		this.activity = activity;
 	}
 
 	public UmpHttpController(Activity activity, NetListener listener) {
@@ -127,8 +127,7 @@ public class UmpHttpController {
 			boolean isCanHideDialog, boolean dismissOnProgress) {
 		// The latest call becomes the current request even while an earlier one is still pending.
 		currentRequestId = requestId;
-		boolean showProgress = showProgressDialog;
-		if (showProgress) {
+		if (showProgressDialog) {
 			showProgress(isCanHideDialog, requestId, dismissOnProgress);
 		}
 
