@@ -4,8 +4,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * All state is static. getRootInfo must open the su shell and confirm it before runShellCommand
@@ -19,7 +17,7 @@ public class ProtectPWServer
     /**
      * Starts at -1 (unknown). isRootSystem caches 0 or 1 here for the rest of the process.
      */
-    private static int systemRootState = -1;       //判断是否有root权限的标志位
+    private static int systemRootState = kSystemRootStateUnknow;       //判断是否有root权限的标志位
 
     private static boolean isRunningOk = false;    //执行指令权限的标志位
     /**命令输出流*/
@@ -47,10 +45,8 @@ public class ProtectPWServer
         DataInputStream mProcessIS = null;
         try {
             process = Runtime.getRuntime().exec("su");
-            OutputStream mProcessOStmp = process.getOutputStream();
-            mProcessOS = new DataOutputStream(mProcessOStmp);
-            InputStream mProcessISTmp = process.getInputStream();
-            mProcessIS = new DataInputStream(mProcessISTmp);
+            mProcessOS = new DataOutputStream(process.getOutputStream());
+            mProcessIS = new DataInputStream(process.getInputStream());
 
             cmd = "echo test";
             cmd += "\n";
