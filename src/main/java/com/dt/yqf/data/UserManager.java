@@ -249,7 +249,7 @@ public class UserManager {
 	}
 
 	public void setRealIdNo(String realIdNo) {
-		// When a.c rejects the value, the earlier one is kept, unlike most other setters.
+		// A null or blank value keeps the earlier one, unlike most other setters.
 		if (!CheckUtil.isEmpty(realIdNo)) {
 			this.realIdNo = realIdNo;
 		}

@@ -24,7 +24,7 @@ public class CompleteLocationInfoBean
 	public String industryName;  
 	
 	/**
-	 * Every field is reassigned, to "" where a.c is true for its map value, so a reused instance
+	 * Every field is reassigned, to "" where its map value is null or blank, so a reused instance
 	 * keeps nothing from an earlier map.
 	 */
 	@SuppressWarnings("rawtypes")
@@ -41,8 +41,8 @@ public class CompleteLocationInfoBean
 	}
 	
 	/**
-	 * Picks the first name for which a.c is false, in the order industry, province, city; when all
-	 * three qualify for a.c, it returns "".
+	 * Picks the first name that is not null or blank, in the order industry, province, city; when
+	 * all three are, it returns "".
 	 */
 	public String  getName()
 	{

@@ -15,7 +15,7 @@ public class MyActivityRewardBean
 	public String rewardAmount;
 	public String rewardDate;
 	/**
-	 * Each field gets its map value, or "" where a.c is true for it. rewardDate reads the
+	 * Each field gets its map value, or "" where that is null or blank. rewardDate reads the
 	 * "reward_time" key.
 	 */
 	@SuppressWarnings("rawtypes")

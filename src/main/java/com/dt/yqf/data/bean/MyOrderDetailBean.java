@@ -20,7 +20,7 @@ public class MyOrderDetailBean
 	}
 	
 	/**
-	 * Reads the fixed keys "deal_desc" and "intime", using "" where a.c is true for the value.
+	 * Reads the fixed keys "deal_desc" and "intime", using "" where the value is null or blank.
 	 */
 	@SuppressWarnings("rawtypes")
 	public void fillDataFromMap(Map param)

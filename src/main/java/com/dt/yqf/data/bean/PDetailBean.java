@@ -136,7 +136,7 @@ public class PDetailBean
 			productMinReward = CheckUtil.isEmpty(reward) ? "" : (reward + "%");
 		
 			String point = (String)param.get(K_GOOD_POINT);
-			// A point for which a.c is true leaves the previous productGoodPoint in place instead
+			// A null or blank point leaves the previous productGoodPoint in place instead
 			// of clearing it.
 			if(!CheckUtil.isEmpty(point))
 			{   

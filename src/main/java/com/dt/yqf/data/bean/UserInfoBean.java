@@ -35,7 +35,7 @@ public class UserInfoBean
 	public String industryName = "";
 	
 	/**
-	 * Every field is reassigned, to "" rather than null where a.c is true, so no field keeps a
+	 * Every field is reassigned, to "" where its value is null or blank, so no field keeps a
 	 * value from an earlier map. userId is read from the "account_id" key, and the province name
 	 * goes into proviceName.
 	 */
