@@ -36,17 +36,17 @@ public class MyOrderBean
 		orderName = CheckUtil.isEmpty((String)param.get(K_orderName)) ? "" : (String)param.get(K_orderName);
 		// The amount is shown in units of 万, e.g. "50" becomes "50万".
 		orderAmount = CheckUtil.isEmpty((String)param.get(K_orderAmount)) ? "" : (String)param.get(K_orderAmount) + "万";
-		// A missing or non-numeric state leaves s at 0 and gives the 预计结佣 prefix; only state 3
-		// gives 已结佣.
-		int s = 0;
+		// A missing or non-numeric state leaves stateCode at 0 and gives the 预计结佣 prefix; only
+		// state 3 gives 已结佣.
+		int stateCode = 0;
 		try
 		{
-			s = Integer.parseInt(state);
+			stateCode = Integer.parseInt(state);
 		}
 		catch (Exception e)
 		{}
 		String finishState = "预计结佣";
-		if(s == 3)
+		if(stateCode == 3)
 		{
 			finishState = "已结佣";
 		}
