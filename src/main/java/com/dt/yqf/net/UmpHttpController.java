@@ -192,8 +192,8 @@ public class UmpHttpController {
 	public void showLoginPageWhenKickedOut(HttpManager.QueuedRequest request) {
 		if (!this.activity.isFinishing()) {
 			closeWaiteDialog();
-			String xmlData = (String) request.result;
-			Map retMap = HttpDataRecUtil.xmlDataToMap(xmlData);
+			String jsonData = (String) request.result;
+			Map retMap = HttpDataRecUtil.jsonDataToMap(jsonData);
 			String retMsg = (String) retMap.get("ret_msg");
 			GlobalUtil.showToast(this.activity, retMsg);
 			LoadingActivity.startLoginPage(activity, false, 1);

@@ -18,7 +18,7 @@ public final class HttpDataRecUtil {
 	/**
 	 * 把返回报文的顶层字段转成 Map（值均为字符串）；报文无法解析时返回空 Map
 	 */
-	public static Map<String, String> xmlDataToMap(String data) {
+	public static Map<String, String> jsonDataToMap(String data) {
 		Map<String, String> map = new HashMap<String, String>();
 		try {
 			JSONObject obj = new JSONObject(data);

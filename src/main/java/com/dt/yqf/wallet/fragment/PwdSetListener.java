@@ -20,7 +20,7 @@ final class PwdSetListener implements NetListener{
 	public void onRequestSuccess(QueuedRequest request) {
 		String result=(String) request.result;
 		
-		Map map = HttpDataRecUtil.xmlDataToMap(result);
+		Map map = HttpDataRecUtil.jsonDataToMap(result);
 		switch (request.requestId) {
 		case 9130:
 			if ("0000".equals(map.get("ret_code"))) {//修改成功

@@ -24,7 +24,7 @@ final class RegistePwdSetListener implements NetListener{
 	public void onRequestSuccess(QueuedRequest request) {
 		int requestId=request.requestId;
 		String result=(String)request.result;
-		Map<String, String>resultMap=HttpDataRecUtil.xmlDataToMap(result);
+		Map<String, String>resultMap=HttpDataRecUtil.jsonDataToMap(result);
 		switch(requestId){
 		// 设置注册密码
 		case 95:
