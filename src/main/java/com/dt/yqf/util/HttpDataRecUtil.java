@@ -37,7 +37,7 @@ public final class HttpDataRecUtil {
 	 * 读取返回报文中的一个字段，name 可写成驼峰形式（retCode、retMsg 对应 ret_code、ret_msg）
 	 * @return 字段值，没有该字段时为 null
 	 */
-	public static String getRetCode(String data, String name) throws JSONException {
+	public static String getField(String data, String name) throws JSONException {
 		JSONObject obj = new JSONObject(data);
 		if (!obj.has(name)) {
 			name = name.replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();

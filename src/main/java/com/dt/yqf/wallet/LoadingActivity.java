@@ -217,7 +217,7 @@ public class LoadingActivity extends Activity implements NetListener {
 
 				String resultStr = "检查更新失败，请稍后重试。";
 				try {
-					String retMsg = HttpDataRecUtil.getRetCode(
+					String retMsg = HttpDataRecUtil.getField(
 							request.result.toString(), "retMsg");
 					if (retMsg != null) {
 						resultStr = retMsg;

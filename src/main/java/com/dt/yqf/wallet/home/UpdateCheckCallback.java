@@ -73,7 +73,7 @@ final class UpdateCheckCallback implements NetListener {
 
 				String msg = "";
 				try {
-					msg = HttpDataRecUtil.getRetCode(r.result.toString(),
+					msg = HttpDataRecUtil.getField(r.result.toString(),
 							"retMsg");
 				} catch (Exception ex) {
 					this.owner.showMessageDialog("提示", "检查更新失败，请稍后重试。");
