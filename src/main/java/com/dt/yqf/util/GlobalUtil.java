@@ -101,22 +101,22 @@ public final class GlobalUtil {
             int posn = money.indexOf(".");
             money = new String(money.substring(0, posn));
         }
-        long l = 0;
+        long cents = 0;
         try {
             if (money.charAt(0) == '+') {
                 money = money.substring(1);
             }
-            l = Long.parseLong(money);
+            cents = Long.parseLong(money);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
         }
-        if (l < 0) {
-            l = Math.abs(l);
+        if (cents < 0) {
+            cents = Math.abs(cents);
             negative = true;
         }
 
-        String str = Long.toString(l);
+        String str = Long.toString(cents);
         String result = "";
         if (str.length() == 1) {
             result = negative ? "-0.0" + str : "0.0" + str;
@@ -209,14 +209,14 @@ public final class GlobalUtil {
     public static void SaveMerinfo(Context cont, String merinfo, String mertype) {
         String name = "merinfo";
         String key = "merinfo";
-        String className = "mertype";
+        String typeKey = "mertype";
 
         SharedPreferences sp = cont.getSharedPreferences(name,
                 Context.MODE_PRIVATE
         );
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, merinfo);
-        editor.putString(className, mertype);
+        editor.putString(typeKey, mertype);
         editor.commit();
     }
 
@@ -574,18 +574,18 @@ public final class GlobalUtil {
     public static boolean checkValidity(Context mContext, String validity) {
         boolean result = false;
         if (!TextUtils.isEmpty(validity) && matchingText("[0-9]{2}[/]{1}[0-9]{2}", validity)) {
-            String v1 = validity.replace("/", "");
-            Calendar a = Calendar.getInstance();
-            int aMonth = a.get(Calendar.MONTH) + 1;
-            int aYear = a.get(Calendar.YEAR) - 2000;
-            int month = Integer.parseInt(v1.substring(0, 2));
-            int year = Integer.parseInt(v1.substring(2, v1.length()));
+            String digits = validity.replace("/", "");
+            Calendar now = Calendar.getInstance();
+            int currentMonth = now.get(Calendar.MONTH) + 1;
+            int currentYear = now.get(Calendar.YEAR) - 2000;
+            int month = Integer.parseInt(digits.substring(0, 2));
+            int year = Integer.parseInt(digits.substring(2, digits.length()));
             if (month > 12 || month < 1) {
                 result = false;
-            } else if (year - aYear > 0) {
+            } else if (year - currentYear > 0) {
                 result = true;
-            } else if (year - aYear == 0) {
-                if (month - aMonth >= 0) {
+            } else if (year - currentYear == 0) {
+                if (month - currentMonth >= 0) {
                     result = true;
                 } else {
                     result = false;
@@ -712,9 +712,9 @@ public final class GlobalUtil {
      * @return long    天数
      */
     public static long diffBetweenCalendar(Calendar calendar1, Calendar calendar2) {
-        long diffInMillis = calendar1.getTimeInMillis();
-        long millisToday = calendar2.getTimeInMillis();
-        long diff = (millisToday - diffInMillis) / (1000 * 60 * 60 * 24);
+        long millis1 = calendar1.getTimeInMillis();
+        long millis2 = calendar2.getTimeInMillis();
+        long diff = (millis2 - millis1) / (1000 * 60 * 60 * 24);
         return diff;
     }
 
@@ -985,15 +985,15 @@ public final class GlobalUtil {
      * 如果IMEI为空,默认为一串UUID；
      */
     public static String getMyUUID(Context context) {
-        final String tmDevice;
-        tmDevice = DeviceUtil.getIMEI(context);
-        String tmPhone = "";
-        if (TextUtils.isEmpty(tmDevice)) {
-            tmPhone = UUID.randomUUID().toString().replaceAll("-", "");
+        final String imei;
+        imei = DeviceUtil.getIMEI(context);
+        String deviceId = "";
+        if (TextUtils.isEmpty(imei)) {
+            deviceId = UUID.randomUUID().toString().replaceAll("-", "");
         } else {
-            tmPhone = tmDevice;
+            deviceId = imei;
         }
-        return tmPhone;
+        return deviceId;
     }
 
     @SuppressWarnings("deprecation")
@@ -1085,14 +1085,14 @@ public final class GlobalUtil {
         return bmpDrawable;
     }
 
-    public static StateListDrawable getSelector(Context mContext, String nid, String pid) {
-        StateListDrawable sD = new StateListDrawable();
-        Drawable nd, pd = null;
-        nd = mContext.getResources().getDrawable(Utils.getDrawableID(mContext, nid));
-        pd = mContext.getResources().getDrawable(Utils.getDrawableID(mContext, pid));
-        sD.addState(new int[]{android.R.attr.state_pressed}, pd);
-        sD.addState(new int[]{android.R.attr.state_enabled}, nd);
-        return sD;
+    public static StateListDrawable getSelector(Context mContext, String normalName, String pressedName) {
+        StateListDrawable selector = new StateListDrawable();
+        Drawable normal, pressed = null;
+        normal = mContext.getResources().getDrawable(Utils.getDrawableID(mContext, normalName));
+        pressed = mContext.getResources().getDrawable(Utils.getDrawableID(mContext, pressedName));
+        selector.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        selector.addState(new int[]{android.R.attr.state_enabled}, normal);
+        return selector;
     }
 
     /**
@@ -1132,9 +1132,9 @@ public final class GlobalUtil {
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
-                int History = length;
-                if (str.length() > History) {
-                    s.delete(History, History + 1);
+                int maxLength = length;
+                if (str.length() > maxLength) {
+                    s.delete(maxLength, maxLength + 1);
                     GlobalUtil.hideSoftInput(act);
                 }
 
@@ -1412,12 +1412,12 @@ public final class GlobalUtil {
      * 金额相加操作，两个double数相加
      */
     public static String moneyAdd(String oldMoney, String addNumber) {
-        double old = 0.00;
+        double total = 0.00;
         String sum;
         try {
-            old = Double.parseDouble(oldMoney) + Double.parseDouble(addNumber);
+            total = Double.parseDouble(oldMoney) + Double.parseDouble(addNumber);
             DecimalFormat deformat = new DecimalFormat("0.##");
-            sum = deformat.format(old);
+            sum = deformat.format(total);
         } catch (NumberFormatException e) {
             sum = null;
             e.printStackTrace();
@@ -1430,8 +1430,8 @@ public final class GlobalUtil {
     /**
      * 打印Map中key和value的值
      */
-    public static void printMapKeyValue(Map e) {
-        Iterator it = e.entrySet().iterator();
+    public static void printMapKeyValue(Map map) {
+        Iterator it = map.entrySet().iterator();
 
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -1583,14 +1583,14 @@ public final class GlobalUtil {
      * 默认使用：Toast.LENGTH_SHORT
      * 有些少数需要用LONG的，可以调用这个方法
      */
-    public static void showToast(Context context, String message, int param) {
+    public static void showToast(Context context, String message, int duration) {
         if (toast == null) {
             lastContext = context.getApplicationContext();
-            toast = Toast.makeText(lastContext, message, param);
+            toast = Toast.makeText(lastContext, message, duration);
             toast.setMargin(0.02f, 0.0f);
         } else {
             toast.cancel();
-            toast = Toast.makeText(context.getApplicationContext(), message, param);
+            toast = Toast.makeText(context.getApplicationContext(), message, duration);
             toast.setMargin(0.02f, 0.0f);
             lastContext = context.getApplicationContext();
         }
