@@ -54,6 +54,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dt.yqf.R;
+import com.dt.yqf.data.UmpConstants;
 import com.dt.yqf.data.values.ColorValues;
 import com.dt.yqf.data.values.DimenValues;
 import com.dt.yqf.wallet.customview.ContentDialog;
@@ -176,7 +177,7 @@ public final class GlobalUtil {
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(contex,
                     R.layout.ump_list_item, listitem);
             ListView listview = new ListView(contex);
-            listview.setCacheColorHint(0);
+            listview.setCacheColorHint(android.graphics.Color.TRANSPARENT);
             listview.setAdapter(adapter);
             listview.setVerticalScrollBarEnabled(false);
             listview.setLayoutParams(Utils.L_FW());
@@ -504,13 +505,13 @@ public final class GlobalUtil {
     public static boolean checkCardNumber(Context mContext, String cardNumber) {
         boolean result = false;
         if (TextUtils.isEmpty(cardNumber)) {
-            showToast(mContext, "请输入卡号", 0);
+            showToast(mContext, "请输入卡号", Toast.LENGTH_SHORT);
         } else {
             String card_number = cardNumber.replace(" ", "");
             if (isNumber(card_number) && card_number.length() >= 4) {
                 result = true;
             } else {
-                showToast(mContext, "请输入正确的卡号", 0);
+                showToast(mContext, "请输入正确的卡号", Toast.LENGTH_SHORT);
             }
         }
         return result;
@@ -519,12 +520,12 @@ public final class GlobalUtil {
     public static boolean checkCvv2(Context mContext, String cvv) {
         boolean result = false;
         if (TextUtils.isEmpty(cvv)) {
-            showToast(mContext, "请输入安全码", 0);
+            showToast(mContext, "请输入安全码", Toast.LENGTH_SHORT);
         } else {
             if (cvv.length() == 3 && isNumber(cvv)) {
                 result = true;
             } else {
-                showToast(mContext, "请输入正确的安全码", 0);
+                showToast(mContext, "请输入正确的安全码", Toast.LENGTH_SHORT);
             }
         }
         return result;
@@ -550,7 +551,7 @@ public final class GlobalUtil {
     public static boolean checkName(Context mContext, String operator) {
         boolean result = false;
         if (TextUtils.isEmpty(operator)) {
-            showToast(mContext, "请输入姓名", 0);
+            showToast(mContext, "请输入姓名", Toast.LENGTH_SHORT);
         } else {
             result = true;
         }
@@ -560,12 +561,12 @@ public final class GlobalUtil {
     public static boolean checkSecret(Context mContext, String secret) {
         boolean result = false;
         if (TextUtils.isEmpty(secret)) {
-            showToast(mContext, "请输入密码", 0);
+            showToast(mContext, "请输入密码", Toast.LENGTH_SHORT);
         } else {
             if (secret.length() == 6 && isNumber(secret)) {
                 result = true;
             } else {
-                showToast(mContext, "请输入正确的密码", 0);
+                showToast(mContext, "请输入正确的密码", Toast.LENGTH_SHORT);
             }
         }
         return result;
@@ -799,7 +800,7 @@ public final class GlobalUtil {
             strbText.insert(i, "占");
         }
         SpannableString ss = new SpannableString(strbText.toString());
-        ss.setSpan(new ForegroundColorSpan(0), beginIndex, endIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(android.graphics.Color.TRANSPARENT), beginIndex, endIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return ss;
     }
@@ -1345,11 +1346,11 @@ public final class GlobalUtil {
     public static boolean isValidDate(Context context, int first_year, int first_month, int end_year, int end_month) {
         boolean result = false;
         if (end_year < first_year) {
-            showToast(context, "有效期错误", 0);
+            showToast(context, "有效期错误", Toast.LENGTH_SHORT);
         } else if (end_year == first_year && end_month < first_month) {
-            showToast(context, "有效期错误", 0);
+            showToast(context, "有效期错误", Toast.LENGTH_SHORT);
         } else if (end_month > 12 || end_month <= 0) {
-            showToast(context, "有效期错误", 0);
+            showToast(context, "有效期错误", Toast.LENGTH_SHORT);
         } else {
             result = true;
         }
@@ -1498,7 +1499,7 @@ public final class GlobalUtil {
      */
     public static void showErrorHint(EditText editTextView, String errorHint) {
         Context context = editTextView.getContext();
-        showToast(context, errorHint, 0);
+        showToast(context, errorHint, Toast.LENGTH_SHORT);
         editTextView.requestFocus();
         editTextView.setSelection(editTextView.getText().toString().length());
     }
@@ -1509,7 +1510,7 @@ public final class GlobalUtil {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.parse("file://" + path), UmpConstants.MIMETYPE_APK);
         activity.startActivity(intent);
     }
 
