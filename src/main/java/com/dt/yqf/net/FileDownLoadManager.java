@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import com.dt.yqf.data.UmpConstants;
 import com.dt.yqf.util.GlobalUtil;
 import com.dt.yqf.util.YQFLog;
 
@@ -189,9 +190,9 @@ public class FileDownLoadManager extends AsyncTask<String, Integer, Boolean> {
             progressDialog.cancel();
         }
         if (success) {
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(UmpConstants.FILE_DOWNLOAD_SUCCESSED);
         } else {
-            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessage(UmpConstants.FILE_DOWNLOAD_FAILED);
             if (!GlobalUtil.isNetAvailable(context)) {
                 GlobalUtil.showToast(context, "网络错误，请检查网络设置!");
             }
