@@ -91,8 +91,7 @@ public class UserManager {
 			return isInfoAuth;
 		}
 
-		String is_auth = infoAuth.substring(0, 1);
-		return "1".equals(is_auth);
+		return "1".equals(infoAuth.substring(0, 1));
 	}
 	
 	/**

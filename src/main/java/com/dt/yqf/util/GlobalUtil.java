@@ -1394,8 +1394,7 @@ public final class GlobalUtil {
         int showLen = 0;
         int contLen = cont.length();
         while (showLen < contLen) {
-            int val = YQFLog.i(TAG, cont.substring(showLen, contLen));
-            showLen += val;
+            showLen += YQFLog.i(TAG, cont.substring(showLen, contLen));
         }
     }
 

@@ -177,8 +177,7 @@ public class MoneyInputEditHelp
         if (inputYuan.contains(".") && !".".equals(inputYuan))
         {
             // At least one decimal and at most two: "5." becomes "5.0" and "0.50" becomes "0.5".
-            String rule = "0.0#";
-            DecimalFormat df = new DecimalFormat(rule);
+            DecimalFormat df = new DecimalFormat("0.0#");
             // Must be set before setText, because setText fires afterTextChanged synchronously.
             isHandFormat = true;
             moneyAmountEt.setText(df.format(Double.parseDouble(inputYuan)));

@@ -316,8 +316,7 @@ public class SaveDataHelp {
 				if(TextUtils.isEmpty(string)){
 					return null;
 				}else{
-					byte[] stringToBytes = StringToBytes(string);
-					ByteArrayInputStream bi = new ByteArrayInputStream(stringToBytes);
+					ByteArrayInputStream bi = new ByteArrayInputStream(StringToBytes(string));
 					ObjectInputStream ois = new ObjectInputStream(bi);
 					return ois.readObject();
 				}
