@@ -95,8 +95,8 @@ public class UmpHttpController {
 		}
 	}
 
-	public void cancleResposeAllNetReq(int msgID) {
-		RequestState rs = (RequestState) requestStates.get(msgID);
+	public void cancleResposeAllNetReq(int requestId) {
+		RequestState rs = (RequestState) requestStates.get(requestId);
 		if (rs != null)
 			rs.reset();
 	}

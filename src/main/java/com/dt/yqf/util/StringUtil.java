@@ -107,13 +107,13 @@ public final class StringUtil {
     		throws IOException {
     	byte[] buf = new byte[4096];
     	int n = 0, total = 0;
-    	ByteArrayOutputStream sw = new ByteArrayOutputStream();
+    	ByteArrayOutputStream out = new ByteArrayOutputStream();
     	do {
     		// On the first pass n is 0, so nothing is written before the first read.
-    		sw.write(buf, 0, n);
+    		out.write(buf, 0, n);
     		total += n;
     		n = is.read(buf, 0, -1 == limit ? buf.length : Math.min(buf.length, limit - total));
     	} while ((-1 == limit || total < limit) && n != -1);
-    	return sw.toString();
+    	return out.toString();
     }    
 }
