@@ -91,8 +91,7 @@ public class UserManager {
 			return isInfoAuth;
 		}
 
-		String is_auth = infoAuth.substring(0, 1);
-		return "1".equals(is_auth);
+		return "1".equals(infoAuth.substring(0, 1));
 	}
 	
 	/**
@@ -249,7 +248,7 @@ public class UserManager {
 	}
 
 	public void setRealIdNo(String realIdNo) {
-		// When a.c rejects the value, the earlier one is kept, unlike most other setters.
+		// A null or blank value keeps the earlier one, unlike most other setters.
 		if (!CheckUtil.isEmpty(realIdNo)) {
 			this.realIdNo = realIdNo;
 		}

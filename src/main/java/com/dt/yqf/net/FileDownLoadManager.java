@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import com.dt.yqf.data.UmpConstants;
 import com.dt.yqf.util.GlobalUtil;
 import com.dt.yqf.util.YQFLog;
 
@@ -126,11 +127,11 @@ public class FileDownLoadManager extends AsyncTask<String, Integer, Boolean> {
                     if (fileStream == null) {
                         fileStream = new FileInputStream(file);
                     }
-                    int a = fileStream.available();
+                    int bytesOnDisk = fileStream.available();
                     // For example, 2048 readable bytes of an 8192-byte length gives 2048 * 100 /
                     // 8192 = 25. With no length known (-1), the percent stays 0.
-                    int p = contentLength > 0 ? (int) (a * 100L / contentLength) : 0;
-                    publishProgress(p);
+                    int percent = contentLength > 0 ? (int) (bytesOnDisk * 100L / contentLength) : 0;
+                    publishProgress(percent);
                 }
             }
             return true;
@@ -189,9 +190,9 @@ public class FileDownLoadManager extends AsyncTask<String, Integer, Boolean> {
             progressDialog.cancel();
         }
         if (success) {
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(UmpConstants.FILE_DOWNLOAD_SUCCESSED);
         } else {
-            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessage(UmpConstants.FILE_DOWNLOAD_FAILED);
             if (!GlobalUtil.isNetAvailable(context)) {
                 GlobalUtil.showToast(context, "网络错误，请检查网络设置!");
             }

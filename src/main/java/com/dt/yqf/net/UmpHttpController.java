@@ -39,8 +39,8 @@ public class UmpHttpController {
 	 * Sets only the activity. httpRequest needs httpManager and requestStates, and only the
 	 * two-argument constructor creates them.
 	 */
-	public UmpHttpController(Activity ump) {
-		this.activity = ump;
+	public UmpHttpController(Activity activity) {
+		this.activity = activity;
 	}
 
 	public UmpHttpController(Activity activity, NetListener listener) {
@@ -95,8 +95,8 @@ public class UmpHttpController {
 		}
 	}
 
-	public void cancleResposeAllNetReq(int msgID) {
-		RequestState rs = (RequestState) requestStates.get(msgID);
+	public void cancleResposeAllNetReq(int requestId) {
+		RequestState rs = (RequestState) requestStates.get(requestId);
 		if (rs != null)
 			rs.reset();
 	}
@@ -127,8 +127,7 @@ public class UmpHttpController {
 			boolean isCanHideDialog, boolean dismissOnProgress) {
 		// The latest call becomes the current request even while an earlier one is still pending.
 		currentRequestId = requestId;
-		boolean showProgress = showProgressDialog;
-		if (showProgress) {
+		if (showProgressDialog) {
 			showProgress(isCanHideDialog, requestId, dismissOnProgress);
 		}
 
@@ -155,7 +154,7 @@ public class UmpHttpController {
 		String url = UrlConstants.getPayUrl() + funCode;
 
 		HttpManager.QueuedRequest request = new HttpManager.QueuedRequest(this.httpManager);
-		request.requestType = 1;
+		request.requestType = HttpManager.QueuedRequest.requestTypeText;
 		request.requestId = requestId;
 		request.url = url;
 		request.nameValuePairs = nameValuePairs;
@@ -193,8 +192,8 @@ public class UmpHttpController {
 	public void showLoginPageWhenKickedOut(HttpManager.QueuedRequest request) {
 		if (!this.activity.isFinishing()) {
 			closeWaiteDialog();
-			String xmlData = (String) request.result;
-			Map retMap = HttpDataRecUtil.xmlDataToMap(xmlData);
+			String jsonData = (String) request.result;
+			Map retMap = HttpDataRecUtil.jsonDataToMap(jsonData);
 			String retMsg = (String) retMap.get("ret_msg");
 			GlobalUtil.showToast(this.activity, retMsg);
 			LoadingActivity.startLoginPage(activity, false, 1);
