@@ -50,7 +50,7 @@ public class ListViewIndexActivity extends BaseTitleActivity implements
 	private TextView head;
 
 	String overlayName = null;
-	private OverlayHider overlayHider = new OverlayHider(this, (byte) 0);
+	private OverlayHider overlayHider = new OverlayHider(this);
 
 	int beforeFirstVisiablePosition = 0;
 	AlphaAnimation animation = null;

@@ -9,15 +9,8 @@ import android.view.View;
 final class OverlayHider implements Runnable {
 	private ListViewIndexActivity activity;
 
-	private OverlayHider(ListViewIndexActivity activity) {
+	OverlayHider(ListViewIndexActivity activity) {
 		this.activity = activity;
-	}
-
-	// 供同包类创建实例的构造方法
-	OverlayHider(ListViewIndexActivity activity, byte b) {
-		// The byte argument is ignored; it only gives same-package callers a way to reach the
-		// private constructor.
-		this(activity);
 	}
 
 	@Override

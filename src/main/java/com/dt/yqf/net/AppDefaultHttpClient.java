@@ -21,7 +21,7 @@ final class AppDefaultHttpClient extends DefaultHttpClient {
 	protected BasicHttpProcessor createHttpProcessor() {
 		BasicHttpProcessor processor = super.createHttpProcessor();
 		processor.addRequestInterceptor(AppHttpClient.forbidInterceptor);
-		processor.addRequestInterceptor(new ClientAccessInterceptor(client, (byte) 0));
+		processor.addRequestInterceptor(new ClientAccessInterceptor(client));
 		return processor;
 	}
 }

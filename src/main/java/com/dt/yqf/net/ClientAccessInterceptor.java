@@ -7,16 +7,8 @@ import org.apache.http.protocol.HttpContext;
 final class ClientAccessInterceptor implements HttpRequestInterceptor {
 	private AppHttpClient client;
 
-	private ClientAccessInterceptor(AppHttpClient client) {
+	ClientAccessInterceptor(AppHttpClient client) {
 		this.client = client;
-	}
-
-	/**
-	 * The byte is ignored. It only gives a package-visible constructor separate from the private
-	 * one.
-	 */
-	ClientAccessInterceptor(AppHttpClient client, byte b) {
-		this(client);
 	}
 
 	@Override

@@ -5,13 +5,6 @@ import android.widget.ImageView;
 final class ImageViewHolder {
     public ImageView imageView;
 
-    private ImageViewHolder() {
-    }
-
-    /**
-     * The byte argument is unused. It only opens the private constructor to this package.
-     */
-    ImageViewHolder(byte b) {
-        this();
+    ImageViewHolder() {
     }
 }

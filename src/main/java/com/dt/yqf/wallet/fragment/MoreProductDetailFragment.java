@@ -50,7 +50,7 @@ public final class MoreProductDetailFragment extends BaseInputFragment {
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_more_product_detail, parent, false);
-        ((ListView) view.findViewById(R.id.lv_pic_list)).setAdapter(new ProductImageAdapter(this, (byte) 0));
+        ((ListView) view.findViewById(R.id.lv_pic_list)).setAdapter(new ProductImageAdapter(this));
         return view;
     }
 

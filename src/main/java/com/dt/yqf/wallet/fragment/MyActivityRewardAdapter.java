@@ -52,7 +52,7 @@ final class MyActivityRewardAdapter extends BaseAdapter {
         MyActivityRewardHolder viewHolder;
         if (cacheView == null) {
             cacheView = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.listview_item_my_activity_reward, null);
-            viewHolder = new MyActivityRewardHolder((byte) 0);
+            viewHolder = new MyActivityRewardHolder();
             viewHolder.activityName = (TextView) cacheView.findViewById(R.id.tv_activity_name);
             viewHolder.orderAmount = (TextView) cacheView.findViewById(R.id.tv_order_amount);
             viewHolder.rewardDate = (TextView) cacheView.findViewById(R.id.tv_reward_date);

@@ -8,13 +8,6 @@ final class MyActivityRewardHolder {
     public TextView rewardAmount;
     public TextView rewardDate;
 
-    private MyActivityRewardHolder() {
-    }
-
-    /**
-     * The byte argument is unused. It only opens the private constructor to this package.
-     */
-    MyActivityRewardHolder(byte b) {
-        this();
+    MyActivityRewardHolder() {
     }
 }

@@ -50,7 +50,7 @@ final class MyEarningsAdapter extends BaseAdapter {
         MyEarningsHolder viewHolder;
         if (cacheView == null) {
             cacheView = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.my_income__list_item_view, null);
-            viewHolder = new MyEarningsHolder((byte) 0);
+            viewHolder = new MyEarningsHolder();
             viewHolder.title = (TextView) cacheView.findViewById(R.id.tv_my_earnings_up);
             viewHolder.value = (TextView) cacheView.findViewById(R.id.tv_my_earnings_down);
             cacheView.setTag(viewHolder);

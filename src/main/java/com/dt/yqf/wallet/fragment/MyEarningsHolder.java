@@ -6,13 +6,6 @@ final class MyEarningsHolder {
     public TextView title;
     public TextView value;
 
-    private MyEarningsHolder() {
-    }
-
-    /**
-     * The byte argument is unused. It only opens the private constructor to this package.
-     */
-    MyEarningsHolder(byte b) {
-        this();
+    MyEarningsHolder() {
     }
 }

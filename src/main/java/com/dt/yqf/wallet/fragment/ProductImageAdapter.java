@@ -15,15 +15,8 @@ import com.dt.yqf.activity.MoreProductDetailActivity;
 final class ProductImageAdapter extends BaseAdapter {
     private MoreProductDetailFragment owner;
 
-    private ProductImageAdapter(MoreProductDetailFragment owner) {
+    ProductImageAdapter(MoreProductDetailFragment owner) {
         this.owner = owner;
-    }
-
-    /**
-     * The byte argument is unused. It only opens the private constructor to the fragment.
-     */
-    ProductImageAdapter(MoreProductDetailFragment owner, byte b) {
-        this(owner);
     }
 
     @Override
@@ -43,7 +36,7 @@ final class ProductImageAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ImageViewHolder imageViewHolder = new ImageViewHolder((byte) 0);
+        ImageViewHolder imageViewHolder = new ImageViewHolder();
         // New rows store a holder as the view's tag. Recycled rows reuse that tag instead of the
         // holder just made.
         if (convertView == null) {
