@@ -20,15 +20,13 @@ public final class NodeProviderBridge extends AccessibilityNodeProvider {
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        AccessibilityNodeProviderCompat owner = this.holder.provider;
-        owner.createAccessibilityNodeInfo(virtualViewId);
+        this.holder.provider.createAccessibilityNodeInfo(virtualViewId);
         return null;
     }
 
     @Override
     public final List findAccessibilityNodeInfosByText(String text, int virtualViewId) {
-        AccessibilityNodeProviderCompat owner = this.holder.provider;
-        List found = owner.findAccessibilityNodeInfosByText(text, virtualViewId);
+        List found = this.holder.provider.findAccessibilityNodeInfosByText(text, virtualViewId);
         List arrayList = new ArrayList();
         int size = found.size();
         for (int i = 0; i < size; i++) {
@@ -39,7 +37,6 @@ public final class NodeProviderBridge extends AccessibilityNodeProvider {
 
     @Override
     public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
-        AccessibilityNodeProviderCompat owner = this.holder.provider;
-        return owner.performAction(virtualViewId, action, arguments);
+        return this.holder.provider.performAction(virtualViewId, action, arguments);
     }
 }
